@@ -8,6 +8,7 @@ public class Constant {
 
     public static String BASEURL = "http://203.0.113.10/everyDayCos";  //服务器
     public static String headImageHost = "http://203.0.113.10";
+    public static String versionUrl = "http://203.0.113.10:7070/APP/api/app/getAppVersion";  //版本检查
     public static String getVerificationCode_url = "/api/user/getVerificationCode";
 
     public static String login_url = "/api/user/userLogin";

@@ -3,6 +3,7 @@ package com.dalvirex.meirong.pre;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.meirong.bean.BeanVersion;
+import com.dalvirex.meirong.global.Constant;
 
 import org.xutils.http.RequestParams;
 
@@ -12,7 +13,7 @@ public class LoginPre extends BasePre {
         super(callback);
     }
     public void getVersion(){
-        RequestParams params = new RequestParams("http://203.0.113.10:7070/APP/api/app/getAppVersion");
+        RequestParams params = new RequestParams(Constant.versionUrl);
         params.addBodyParameter("appId", "YOUR_APP_ID");
         params.addBodyParameter("versionNo", "1");
         // Request type 10001 tags this call in success and onFaild, and the reply is parsed as

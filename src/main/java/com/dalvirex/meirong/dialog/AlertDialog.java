@@ -1,0 +1,74 @@
+package com.dalvirex.meirong.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvirex.meirong.R;
+
+/**
+ * Centred message dialog with a negative and a positive button. Either button runs its listener
+ * and closes the dialog.
+ */
+public class AlertDialog {
+    private Context context;
+    private Dialog dialog;
+    private TextView txtMsg;
+    private TextView btnNeg;
+    private TextView btnPos;
+
+    public AlertDialog(Context context) {
+        this.context = context;
+    }
+
+    public AlertDialog builder() {
+        View view = LayoutInflater.from(context).inflate(R.layout.view_alert_dialog, null);
+        txtMsg = (TextView) view.findViewById(R.id.txt_msg);
+        btnNeg = (TextView) view.findViewById(R.id.btn_neg);
+        btnPos = (TextView) view.findViewById(R.id.btn_pos);
+
+        dialog = new Dialog(context, R.style.my_dialog);
+        dialog.setContentView(view);
+        return this;
+    }
+
+    public AlertDialog setCancelable(boolean cancel) {
+        dialog.setCancelable(cancel);
+        return this;
+    }
+
+    public AlertDialog setMsg(String msg) {
+        txtMsg.setText(msg);
+        return this;
+    }
+
+    public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
+        btnPos.setText(text);
+        btnPos.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v);
+                dialog.dismiss();
+            }
+        });
+        return this;
+    }
+
+    public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
+        btnNeg.setText(text);
+        btnNeg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v);
+                dialog.dismiss();
+            }
+        });
+        return this;
+    }
+
+    public void show() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,176 @@
+// Stand-in for SmartRefreshLayout's API as this app calls it; not the original library. The pull
+// to refresh is the support library's SwipeRefreshLayout; load-more watches the wrapped child.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewTreeObserver;
+import android.widget.AbsListView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+/**
+ * Wraps one scrolling child (a ListView or a ScrollView). A pull down at the top, or
+ * autoRefresh(), calls the OnRefreshListener until finishRefresh(). While load-more is enabled,
+ * scrolling the child down to its end, or dragging up once it is there, calls the
+ * OnLoadMoreListener once, and not again until finishLoadMore().
+ */
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean enableLoadMore = true;
+    private boolean loadingMore;
+
+    private final int touchSlop;
+    private float downY;
+    /** Scroll position of the child at the last check, to tell a scroll down from a relayout. */
+    private long lastPosition;
+
+    /**
+     * Runs before every frame, so it sees each scroll of the child (and of a list inside it)
+     * without taking the scroll listeners the app may set on it.
+     */
+    private final ViewTreeObserver.OnPreDrawListener scrollWatcher =
+            new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    View target = getTarget();
+                    if (target != null) {
+                        long position = scrollPosition(target);
+                        boolean movedDown = position > lastPosition;
+                        lastPosition = position;
+                        if (movedDown) {
+                            checkLoadMore(target);
+                        }
+                    }
+                    return true;
+                }
+            };
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
+    }
+
+    public void setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    /**
+     * Shows the refresh spinner and calls the OnRefreshListener at once.
+     */
+    public void autoRefresh() {
+        setRefreshing(true);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+    }
+
+    public void finishRefresh() {
+        setRefreshing(false);
+    }
+
+    public void finishLoadMore() {
+        loadingMore = false;
+    }
+
+    public void setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnPreDrawListener(scrollWatcher);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(scrollWatcher);
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * A drag upwards while the child is already at its end also asks for more, as content too
+     * short to scroll never moves.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (downY - ev.getY() > touchSlop) {
+                    View target = getTarget();
+                    if (target != null) {
+                        checkLoadMore(target);
+                    }
+                }
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private void checkLoadMore(View target) {
+        if (!enableLoadMore || loadingMore || isRefreshing() || loadMoreListener == null) {
+            return;
+        }
+        if (canScrollDown(target)) {
+            return;
+        }
+        loadingMore = true;
+        loadMoreListener.onLoadMore(this);
+    }
+
+    /**
+     * The wrapped child. SwipeRefreshLayout adds its spinner as the first child in its
+     * constructor, so the child from the layout comes last.
+     */
+    private View getTarget() {
+        int count = getChildCount();
+        return count > 1 ? getChildAt(count - 1) : null;
+    }
+
+    private static boolean canScrollDown(View target) {
+        if (target instanceof AbsListView) {
+            AbsListView list = (AbsListView) target;
+            int childCount = list.getChildCount();
+            if (childCount == 0) {
+                return false;
+            }
+            return list.getFirstVisiblePosition() + childCount < list.getCount()
+                    || list.getChildAt(childCount - 1).getBottom()
+                    > list.getHeight() - list.getPaddingBottom();
+        }
+        return target.canScrollVertically(1);
+    }
+
+    private static long scrollPosition(View target) {
+        if (target instanceof AbsListView) {
+            AbsListView list = (AbsListView) target;
+            View first = list.getChildAt(0);
+            int offset = first == null ? 0 : list.getPaddingTop() - first.getTop();
+            return ((long) list.getFirstVisiblePosition() << 32) + offset;
+        }
+        return target.getScrollY();
+    }
+}
