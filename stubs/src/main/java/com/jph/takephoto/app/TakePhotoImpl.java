@@ -138,16 +138,23 @@ class TakePhotoImpl implements TakePhoto {
         int maxPixel = compressConfig != null ? compressConfig.getMaxPixel() : 0;
         int maxSize = compressConfig != null ? compressConfig.getMaxSize() : 0;
 
+        int degrees = takePhotoOptions != null && takePhotoOptions.isCorrectImage()
+                ? rotationOf(raw) : 0;
+
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(raw.getPath(), bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             throw new IOException("not an image: " + raw);
         }
-        // Halve while the decoded image still keeps its largest side at maxPixel or more.
+        // Halve while the crop of the decoded image still keeps its largest side at maxPixel or
+        // more.
         int sample = 1;
         if (maxPixel > 0) {
-            int largest = Math.max(bounds.outWidth, bounds.outHeight);
+            boolean turned = degrees == 90 || degrees == 270;
+            int[] crop = cropSize(turned ? bounds.outHeight : bounds.outWidth,
+                    turned ? bounds.outWidth : bounds.outHeight);
+            int largest = Math.max(crop[0], crop[1]);
             while (largest / (sample * 2) >= maxPixel) {
                 sample *= 2;
             }
@@ -159,32 +166,17 @@ class TakePhotoImpl implements TakePhoto {
             throw new IOException("cannot decode " + raw);
         }
 
-        if (takePhotoOptions != null && takePhotoOptions.isCorrectImage()) {
-            int degrees = rotationOf(raw);
-            if (degrees != 0) {
-                Matrix matrix = new Matrix();
-                matrix.postRotate(degrees);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
-                        matrix, true);
-            }
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                    matrix, true);
         }
 
-        if (cropOptions != null && cropOptions.getAspectX() > 0 && cropOptions.getAspectY() > 0) {
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            long aspectX = cropOptions.getAspectX();
-            long aspectY = cropOptions.getAspectY();
-            int cropWidth = width;
-            int cropHeight = height;
-            if (width * aspectY > height * aspectX) {
-                cropWidth = Math.max(1, (int) (height * aspectX / aspectY));
-            } else {
-                cropHeight = Math.max(1, (int) (width * aspectY / aspectX));
-            }
-            if (cropWidth != width || cropHeight != height) {
-                bitmap = Bitmap.createBitmap(bitmap, (width - cropWidth) / 2,
-                        (height - cropHeight) / 2, cropWidth, cropHeight);
-            }
+        int[] crop = cropSize(bitmap.getWidth(), bitmap.getHeight());
+        if (crop[0] != bitmap.getWidth() || crop[1] != bitmap.getHeight()) {
+            bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - crop[0]) / 2,
+                    (bitmap.getHeight() - crop[1]) / 2, crop[0], crop[1]);
         }
 
         int largest = Math.max(bitmap.getWidth(), bitmap.getHeight());
@@ -220,6 +212,22 @@ class TakePhotoImpl implements TakePhoto {
             out.close();
         }
         return compressFile;
+    }
+
+    /**
+     * The largest centred part of a width x height image with the aspect asked, as
+     * {width, height}; the whole image when no aspect is asked.
+     */
+    private int[] cropSize(int width, int height) {
+        if (cropOptions == null || cropOptions.getAspectX() <= 0 || cropOptions.getAspectY() <= 0) {
+            return new int[]{width, height};
+        }
+        long aspectX = cropOptions.getAspectX();
+        long aspectY = cropOptions.getAspectY();
+        if (width * aspectY > height * aspectX) {
+            return new int[]{Math.max(1, (int) (height * aspectX / aspectY)), height};
+        }
+        return new int[]{width, Math.max(1, (int) (width * aspectY / aspectX))};
     }
 
     private static int rotationOf(File file) {

@@ -26,7 +26,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean loadingMore;
+    /** Whether the OnRefreshListener has been called for the refresh going on. */
+    private boolean refreshAnnounced;
 
+    private final View spinner;
     private final int touchSlop;
     private float downY;
     /** Scroll position of the child at the last check, to tell a scroll down from a relayout. */
@@ -55,12 +58,17 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // SwipeRefreshLayout's constructor has just added its spinner, as the only child so far;
+        // it moves it to the front later, so it is told apart by identity, not by index.
+        spinner = getChildAt(0);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // SwipeRefreshLayout calls this once its spinner has settled; a pull released by touch
+        // is announced already when the finger lifts (see dispatchTouchEvent).
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (refreshListener != null) {
-                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                if (!refreshAnnounced) {
+                    announceRefresh();
                 }
             }
         });
@@ -79,13 +87,19 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
      */
     public void autoRefresh() {
         setRefreshing(true);
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        announceRefresh();
     }
 
     public void finishRefresh() {
+        refreshAnnounced = false;
         setRefreshing(false);
+    }
+
+    private void announceRefresh() {
+        refreshAnnounced = true;
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
     }
 
     public void finishLoadMore() {
@@ -109,11 +123,13 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /**
-     * A drag upwards while the child is already at its end also asks for more, as content too
-     * short to scroll never moves.
+     * A pull down released far enough starts a refresh, which is announced at once. A drag
+     * upwards while the child is already at its end asks for more, as content too short to
+     * scroll never moves.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -127,7 +143,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
                 }
                 break;
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (!wasRefreshing && isRefreshing()) {
+            announceRefresh();
+        }
+        return handled;
     }
 
     private void checkLoadMore(View target) {
@@ -142,12 +162,16 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /**
-     * The wrapped child. SwipeRefreshLayout adds its spinner as the first child in its
-     * constructor, so the child from the layout comes last.
+     * The wrapped child: the one child that is not SwipeRefreshLayout's spinner.
      */
     private View getTarget() {
-        int count = getChildCount();
-        return count > 1 ? getChildAt(count - 1) : null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != spinner) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private static boolean canScrollDown(View target) {
