@@ -348,6 +348,12 @@ public class StubServer {
                 return ok("查询成功", object("lbList", data.get("videoBanners"), "imageVideoList", page(list, p)));
             }
             case "getMyImageVideoById": {
+                JSONObject video = videos.get(str(p, "id"));
+                if (video != null) {
+                    // A single video (as a search result opens it) is its own one-entry catalog.
+                    return ok("查询成功", object("catalogVideoList", page(Collections.singletonList(video), p), "imageVideo",
+                            Collections.singletonList(object("path", video.get("videoImage"), "imageExplain", video.get("videoexplain")))));
+                }
                 JSONObject c = find(collections, str(p, "id"), "视频不存在");
                 List<JSONObject> list = c.getJSONArray("catalog").stream().map(videos::get).collect(Collectors.toList());
                 return ok("查询成功", object("catalogVideoList", page(list, p), "imageVideo", c.get("images")));

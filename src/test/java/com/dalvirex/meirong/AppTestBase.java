@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+import com.bumptech.glide.Glide;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -51,6 +55,25 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws IOException {
         server = StubServer.start(port, Paths.get("stubs/data/server-data.json"));
+    }
+
+    /** butterknife's click debouncer re-arms through a posted runnable that the end of a test can drop. */
+    @Before
+    public void rearmClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Glide is one per process: a load whose result a test's end dropped stays pending and holds
+     * every later load of the same image, so each test gets a new one.
+     */
+    @Before
+    public void freshGlide() throws ReflectiveOperationException {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     @After

@@ -138,6 +138,9 @@ class TakePhotoImpl implements TakePhoto {
         int maxPixel = compressConfig != null ? compressConfig.getMaxPixel() : 0;
         int maxSize = compressConfig != null ? compressConfig.getMaxSize() : 0;
 
+        if (raw.length() == 0) {
+            throw new IOException("no photo in " + raw);
+        }
         int degrees = takePhotoOptions != null && takePhotoOptions.isCorrectImage()
                 ? rotationOf(raw) : 0;
 
