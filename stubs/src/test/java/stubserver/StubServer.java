@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which cannot be had); not the original. See the class comment.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
