@@ -5,7 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dalvirex.meirong.activity.MainActivity;
+import com.dalvirex.meirong.global.MyApp;
+import com.dalvirex.meirong.utils.SharedUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.bumptech.glide.Glide;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +96,20 @@ public abstract class AppTestBase {
         return start(intent);
     }
 
+    /** The launcher with user 1 stored, on to the home screen; a member (test code only) when isMember is "2". */
+    protected Activity home(String isMember) throws Exception {
+        MyApp.clearApp();
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "loginId", "1");
+        Activity launcher = launch();
+        Intent[] started = new Intent[1];
+        waitFor("home", () -> (started[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        if (isMember != null) {
+            MyApp.getCurrUserInfo().setIsMember(isMember);
+        }
+        return start(started[0]);
+    }
+
     /** Creates and resumes the activity that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T start(Intent intent) throws Exception {
@@ -117,6 +137,16 @@ public abstract class AppTestBase {
 
     protected void waitForToast(String text) throws InterruptedException {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scrolls the list down to its end, as a finger would. */
+    public static void toTheEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (list.canScrollList(1)) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Every text shown under the view, in order. */

@@ -3,7 +3,6 @@ package com.dalvirex.meirong;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -169,16 +168,6 @@ public class BalanceTest extends AppTestBase {
             amount.setText(typed[i][0]);
             amount.append(typed[i][1]);
             assertEquals(typed[i][0] + typed[i][1], shown[i], amount.getText().toString());
-        }
-    }
-
-    /** Scrolls the list down to its end, as a finger would. */
-    static void toTheEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (list.canScrollList(1)) {
-            list.scrollListBy(list.getHeight());
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -2,13 +2,11 @@ package com.dalvirex.meirong;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dalvirex.meirong.activity.DianpuActivity;
 import com.dalvirex.meirong.activity.LoginActivity;
-import com.dalvirex.meirong.activity.MainActivity;
 import com.dalvirex.meirong.activity.MyActivity;
 import com.dalvirex.meirong.activity.ShipinActivity;
 import com.dalvirex.meirong.activity.StartActivity;
@@ -17,7 +15,6 @@ import com.dalvirex.meirong.global.MyApp;
 import com.dalvirex.meirong.utils.SharedUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,19 +79,5 @@ public class HomeTest extends AppTestBase {
         assertFalse(main.isFinishing());
         dialog.findViewById(R.id.btn_pos).performClick();
         assertTrue(main.isFinishing());
-    }
-
-    /** The launcher with user 1 stored, on to the home screen; a member when isMember is "2". */
-    private Activity home(String isMember) throws Exception {
-        MyApp.clearApp();
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "loginId", "1");
-        Activity launcher = launch();
-        Intent[] started = new Intent[1];
-        waitFor("home", () -> (started[0] = shadowOf(launcher).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        if (isMember != null) {
-            MyApp.getCurrUserInfo().setIsMember(isMember);
-        }
-        return start(started[0]);
     }
 }

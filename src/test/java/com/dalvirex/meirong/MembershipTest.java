@@ -1,7 +1,6 @@
 package com.dalvirex.meirong;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalvirex.meirong.activity.OrderPayResultActivity;

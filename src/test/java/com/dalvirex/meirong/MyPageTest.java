@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.dalvirex.meirong.activity.MainActivity;
 import com.dalvirex.meirong.activity.MyActivity;
 import com.dalvirex.meirong.activity.MyErweimaActivity;
 import com.dalvirex.meirong.activity.StartActivity;
@@ -20,7 +19,6 @@ import com.dalvirex.meirong.global.MyApp;
 import com.dalvirex.meirong.utils.SharedUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -96,14 +94,7 @@ public class MyPageTest extends AppTestBase {
      * the home screen's 我的 tile; returns once the page shows the money figures.
      */
     static MyActivity myPage(AppTestBase test) throws Exception {
-        MyApp.clearApp();
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "loginId", "1");
-        Activity launcher = test.launch();
-        Intent[] started = new Intent[1];
-        test.waitFor("home", () -> (started[0] = shadowOf(launcher).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        MyApp.getCurrUserInfo().setIsMember("2");
-        Activity main = test.start(started[0]);
+        Activity main = test.home("2");
         click(main.findViewById(R.id.wode));
         MyActivity my = (MyActivity) test.next(main);
         test.waitFor("the balance", () -> !"0.00".equals(text(my, R.id.yu_e_tv)));

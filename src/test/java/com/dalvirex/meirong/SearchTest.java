@@ -20,7 +20,6 @@ import java.util.List;
 import static com.dalvirex.meirong.VideoTest.fromHome;
 import static com.dalvirex.meirong.VideoTest.rows;
 import static com.dalvirex.meirong.VideoTest.serverLog;
-import static com.dalvirex.meirong.VideoTest.toTheEnd;
 import static org.junit.Assert.assertEquals;
 
 public class SearchTest extends AppTestBase {

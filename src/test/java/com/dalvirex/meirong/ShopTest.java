@@ -29,7 +29,6 @@ import static com.dalvirex.meirong.VideoTest.fromHome;
 import static com.dalvirex.meirong.VideoTest.loaded;
 import static com.dalvirex.meirong.VideoTest.rows;
 import static com.dalvirex.meirong.VideoTest.serverLog;
-import static com.dalvirex.meirong.VideoTest.toTheEnd;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

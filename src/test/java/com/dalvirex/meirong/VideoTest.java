@@ -3,7 +3,6 @@ package com.dalvirex.meirong;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,19 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.dalvirex.meirong.activity.MainActivity;
 import com.dalvirex.meirong.activity.SearchActivity;
 import com.dalvirex.meirong.activity.ShipinActivity;
 import com.dalvirex.meirong.activity.ShipinXqActivity;
 import com.dalvirex.meirong.activity.WebViewActivity;
 import com.dalvirex.meirong.global.MyApp;
-import com.dalvirex.meirong.utils.SharedUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,14 +175,7 @@ public class VideoTest extends AppTestBase {
      * and returns the screen it opens.
      */
     static Activity fromHome(AppTestBase test, int tile) throws Exception {
-        MyApp.clearApp();
-        SharedUtil.putString(RuntimeEnvironment.getApplication(), "loginId", "1");
-        Activity launcher = test.launch();
-        Intent[] started = new Intent[1];
-        test.waitFor("home", () -> (started[0] = shadowOf(launcher).getNextStartedActivity()) != null);
-        MyApp.getCurrUserInfo().setIsMember("2");
-        Activity main = test.start(started[0]);
-        assertEquals(MainActivity.class, main.getClass());
+        Activity main = test.home("2");
         test.waitFor("the types", () -> MyApp.getShipinTypes() != null);
         main.findViewById(tile).performClick();
         return test.next(main);
@@ -198,16 +187,6 @@ public class VideoTest extends AppTestBase {
         test.waitFor(count + " rows", () -> list.getCount() == count);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
-    }
-
-    /** Scrolls the list down to its end, as a finger would. */
-    static void toTheEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (list.canScrollList(1)) {
-            list.scrollListBy(list.getHeight() / 2);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Whether Glide has put a loaded image (not its placeholder) in the view. */
