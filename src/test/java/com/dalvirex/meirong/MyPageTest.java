@@ -67,7 +67,10 @@ public class MyPageTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_call));
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
                 shadowOf(my).getLastRequestedPermission().requestedPermissions);
-        shadowOf(my).clearNextStartedActivities();
+        my.onRequestPermissionsResult(200, new String[]{Manifest.permission.CALL_PHONE}, new int[]{0});
+        Intent granted = shadowOf(my).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, granted.getAction());
+        assertEquals("tel:13900000000", granted.getDataString());
 
         shadowOf(my.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(my.findViewById(R.id.yu_e_layout2));

@@ -13,6 +13,7 @@ import com.dalvirex.meirong.activity.MyActivity;
 import com.dalvirex.meirong.activity.UpdateInfoActivity;
 import com.dalvirex.meirong.activity.UserInfoActivity;
 import com.dalvirex.meirong.global.MyApp;
+import com.dalvirex.meirong.utils.SharedUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +78,8 @@ public class ProfileTest extends AppTestBase {
         BufferedImage uploaded = ImageIO.read(new URL(url));
         assertEquals(300, uploaded.getWidth());
         assertEquals(300, uploaded.getHeight());
+        click(again.findViewById(R.id.exit_btn));
+        assertEquals("13912345678", SharedUtil.getString(again, "userPhone"));
     }
 
     /** Then saving without a new photo, which uploads the head image shown. */

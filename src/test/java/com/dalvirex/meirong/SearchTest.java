@@ -14,6 +14,7 @@ import com.dalvirex.meirong.activity.ShipinXqActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,6 +39,10 @@ public class SearchTest extends AppTestBase {
         assertEquals(SearchActivity.class, search.getClass());
         ListView list = rows(this, search, 4);
         assertEquals(Arrays.asList("视频", "补水保湿 第3集", "浏览：", "12"), texts(list.getChildAt(2)));
+        Object request = list.getChildAt(2).findViewById(R.id.item_image).getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(System.getProperty("meirong.server") + "/upload/cover2.png", model.get(request));
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         Activity video = next(search);

@@ -94,7 +94,7 @@ public class MyActivity extends MyBaseActivity {
         ActivityStack.getScreenManager().pushActivity(MyActivity.this);
         application = (MyApp) getApplication();
         // Snapshot taken once. getUserInfo later stores a fresh model in the application but does
-        // not update this field, so the exit button still reads the phone from this object.
+        // not update this field.
         currUserInfo = application.getCurrUserInfo();
 
     }
@@ -125,11 +125,11 @@ public class MyActivity extends MyBaseActivity {
             case R.id.back_btn:
                 finish();
                 break;
-            // The phone is read from the snapshot before clearApp resets the application state. It
-            // is written after clearLoginParams, so the clear cannot remove it.
+            // The phone is read from the current user before clearApp resets the application state.
+            // It is written after clearLoginParams, so the clear cannot remove it.
             case R.id.exit_btn:
                 SharedUtil.clearLoginParams(MyActivity.this);
-                SharedUtil.putString(MyActivity.this, "userPhone", currUserInfo.getPhone());
+                SharedUtil.putString(MyActivity.this, "userPhone", application.getCurrUserInfo().getPhone());
                 application.clearApp();
                 Intent exitIntent = new Intent(MyActivity.this, StartActivity.class);
                 startActivity(exitIntent);
@@ -305,10 +305,9 @@ public class MyActivity extends MyBaseActivity {
         // 200 is the code used when requesting CALL_PHONE from the dialog.
         switch (requestCode) {
             case 200:
-                // On grant, no call is placed here. gotoActivity is invoked with MyActivity
-                // instead.
+                // On grant, the call is placed as in the dialog's branch that holds the permission.
                 if (grantResults[0] == 0) {
-                    gotoActivity(MyActivity.class, null);
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "13900000000")));
                 } else {
                     UIUtils.showToastSafe("您已拒绝获电话权限，请在设置中更改");
                 }

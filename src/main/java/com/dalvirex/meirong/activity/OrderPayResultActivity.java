@@ -38,9 +38,9 @@ public class OrderPayResultActivity extends AppCompatActivity {
         // A missing extra is shown as a failed payment.
         if(payResult!=null&&!payResult.equals("")){
 
-            // A result that carries no status is shown as success.
+            // A result that carries no status is not a payment and is shown as failure.
             if(payResult.getResultStatus()==null){
-                payResultTv.setText("支付成功");
+                payResultTv.setText("支付失败");
             }else{
                 payResult.getResult();
                 String resultStatus = payResult.getResultStatus();

@@ -80,8 +80,8 @@ public class SearchVideoAdapter extends BaseAdapter {
             viewHolder.itemLiulanNum.setText(videoModel.getBrowseNum());
         }
         viewHolder.itemTitle.setText(videoModel.getVideoname());
-        // Unlike ShipinAdapter, the video path here is relative and gets headImageHost prepended.
-        Tools.loadYuanjiaoImage((Activity) context, Constant.headImageHost + videoModel.getVideopath(), viewHolder.itemImage, R.mipmap.video_default);
+        // Unlike ShipinAdapter, the picture path here is relative and gets headImageHost prepended.
+        Tools.loadYuanjiaoImage((Activity) context, Constant.headImageHost + videoModel.getVideoImage(), viewHolder.itemImage, R.mipmap.video_default);
         return convertView;
     }
 

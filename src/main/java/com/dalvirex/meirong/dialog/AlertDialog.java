@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalvirex.meirong.R;
@@ -24,13 +25,14 @@ public class AlertDialog {
     }
 
     public AlertDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_alert_dialog, null);
+        // Inflated against a frame so that the layout's own width is kept.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_alert_dialog, new FrameLayout(context), false);
         txtMsg = (TextView) view.findViewById(R.id.txt_msg);
         btnNeg = (TextView) view.findViewById(R.id.btn_neg);
         btnPos = (TextView) view.findViewById(R.id.btn_pos);
 
         dialog = new Dialog(context, R.style.my_dialog);
-        dialog.setContentView(view);
+        dialog.setContentView(view, view.getLayoutParams());
         return this;
     }
 
