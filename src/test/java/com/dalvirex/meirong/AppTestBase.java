@@ -2,9 +2,12 @@ package com.dalvirex.meirong;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -147,6 +151,25 @@ public abstract class AppTestBase {
             list.scrollListBy(list.getHeight() / 2);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Clicks as a user would and lets the posted work run (the click debounce included). */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** The image Glide loaded into the view (also when cross-faded in), else null. */
+    public static Drawable loaded(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return shown instanceof GlideDrawable ? shown : null;
     }
 
     /** Every text shown under the view, in order. */

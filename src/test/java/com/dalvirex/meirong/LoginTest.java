@@ -128,12 +128,6 @@ public class LoginTest extends AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks and lets the main looper run (the click debouncer re-arms there). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Asks for a code through the 获取 button and reads it from the server, as a person reads the SMS. */
     private String code(Activity login, String phone) throws InterruptedException {
         click(login, R.id.codeBtn);

@@ -12,7 +12,6 @@ import com.dalvirex.meirong.utils.SharedUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.dalvirex.meirong.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -4,14 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dalvirex.meirong.activity.MyActivity;
 import com.dalvirex.meirong.activity.MyErweimaActivity;
 import com.dalvirex.meirong.activity.StartActivity;
@@ -102,21 +97,6 @@ public class MyPageTest extends AppTestBase {
         MyActivity my = (MyActivity) test.next(main);
         test.waitFor("the balance", () -> !"0.00".equals(text(my, R.id.yu_e_tv)));
         return my;
-    }
-
-    /** Clicks as a user would and lets the posted work run (the click debounce included). */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The image Glide loaded into the view (also when cross-faded in), else null. */
-    static Drawable loaded(ImageView view) {
-        Drawable shown = view.getDrawable();
-        if (shown instanceof TransitionDrawable) {
-            shown = ((TransitionDrawable) shown).getDrawable(1);
-        }
-        return shown instanceof GlideDrawable ? shown : null;
     }
 
     static String text(Activity activity, int id) {

@@ -30,8 +30,6 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import static com.dalvirex.meirong.MyPageTest.click;
-import static com.dalvirex.meirong.MyPageTest.loaded;
 import static com.dalvirex.meirong.MyPageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

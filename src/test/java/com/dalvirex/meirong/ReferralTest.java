@@ -16,7 +16,6 @@ import java.util.Arrays;
 
 import static com.dalvirex.meirong.BalanceTest.post;
 import static com.dalvirex.meirong.BalanceTest.row;
-import static com.dalvirex.meirong.MyPageTest.click;
 import static com.dalvirex.meirong.MyPageTest.text;
 import static org.junit.Assert.assertEquals;
 

@@ -26,7 +26,6 @@ import java.util.List;
 
 import static com.dalvirex.meirong.VideoTest.page;
 import static com.dalvirex.meirong.VideoTest.fromHome;
-import static com.dalvirex.meirong.VideoTest.loaded;
 import static com.dalvirex.meirong.VideoTest.rows;
 import static com.dalvirex.meirong.VideoTest.serverLog;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +41,7 @@ public class ShopTest extends AppTestBase {
         ListView list = rows(this, shops, 20);
         assertEquals(Arrays.asList("丽人美容院1号店", "地址：", "解放路11号", "浏览：", "97"), texts(list.getChildAt(0)));
         for (int image : new int[]{R.id.item_touxiang, R.id.item_image1, R.id.item_image2}) {
-            waitFor("the row's images", () -> loaded((ImageView) list.getChildAt(0).findViewById(image)));
+            waitFor("the row's images", () -> loaded((ImageView) list.getChildAt(0).findViewById(image)) != null);
         }
         list.performItemClick(list.getChildAt(1), 1, 1);
         Activity shop = next(shops);
@@ -110,7 +109,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(1, pages.getCurrentItem());
         ImageView third = (ImageView) page(pages, 2);
         assertEquals("3/3", index.getText().toString());
-        waitFor("the third image", () -> loaded(third));
+        waitFor("the third image", () -> loaded(third) != null);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dalvirex.meirong;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dalvirex.meirong.activity.SearchActivity;
 import com.dalvirex.meirong.activity.ShipinActivity;
 import com.dalvirex.meirong.activity.ShipinXqActivity;
@@ -51,7 +49,7 @@ public class VideoTest extends AppTestBase {
         ListView list = rows(this, videos, 20);
         assertEquals(Arrays.asList("视频", "补水保湿全攻略", "浏览：", "77"), texts(list.getChildAt(0)));
         ImageView image = list.getChildAt(0).findViewById(R.id.item_image);
-        waitFor("the row's image", () -> loaded(image));
+        waitFor("the row's image", () -> loaded(image) != null);
         list.performItemClick(list.getChildAt(1), 1, 1);
         Activity video = next(videos);
         assertEquals(ShipinXqActivity.class, video.getClass());
@@ -105,7 +103,7 @@ public class VideoTest extends AppTestBase {
         assertEquals(3, pages.getAdapter().getCount());
 
         View first = page(banner, 0);
-        waitFor("the banner's image", () -> loaded((ImageView) first));
+        waitFor("the banner's image", () -> loaded((ImageView) first) != null);
         first.performClick();
         Activity video = next(videos);
         assertEquals(ShipinXqActivity.class, video.getClass());
@@ -187,11 +185,6 @@ public class VideoTest extends AppTestBase {
         test.waitFor(count + " rows", () -> list.getCount() == count);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
-    }
-
-    /** Whether Glide has put a loaded image (not its placeholder) in the view. */
-    static boolean loaded(ImageView image) {
-        return image.getDrawable() instanceof TransitionDrawable || image.getDrawable() instanceof GlideDrawable;
     }
 
     /** Swipes the banner to that page and returns the page's view. */
