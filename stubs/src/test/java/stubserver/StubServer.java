@@ -44,8 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
  * 127.0.0.1 that answers the app's form posts ("/everyDayCos/api/user/...", and the version check
  * "/APP/api/app/getAppVersion") from the request and an in-memory state seeded from a plain data
  * file (types, banners, videos, shops, users), and serves the files its data names from the
- * "files" folder beside that data file. Users, codes, orders, withdrawals and play counts live in
- * memory only. Every request and every verification code is logged to stdout.
+ * "files" folder beside that data file. Users, codes, order numbers, withdrawals and play counts
+ * live in memory only. Every request and every verification code is logged to stdout.
  */
 public class StubServer {
     private static final String API = "/everyDayCos/api/user/";
@@ -62,11 +62,11 @@ public class StubServer {
     private final Map<String, JSONObject> collections = new LinkedHashMap<>();
     private final Map<String, JSONObject> shops = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Random random = new Random();
     private int latestVersion;
     private boolean force;
     private int uploadCount;
+    private int orderCount;
 
     /** A failed answer: {"success":"false","msg":msg}. */
     private static class Fail extends RuntimeException {
@@ -283,7 +283,8 @@ public class StubServer {
             case "updateData": {
                 JSONObject user = user(p, "id");
                 String phone = str(p, "phone");
-                if (byPhone(phone) != null && byPhone(phone) != user) {
+                JSONObject owner = byPhone(phone);
+                if (owner != null && owner != user) {
                     throw new Fail("该手机号已被使用");
                 }
                 if (!str(p, "nickName").isEmpty()) {
@@ -333,12 +334,10 @@ public class StubServer {
                 return ok("查询成功", object("total", list.size(), "promotionList", page(list, p)));
             }
             case "orderMember": {
-                JSONObject user = user(p, "access_id");
+                user(p, "access_id");
                 String orderSn = "VIP" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
-                        + String.format("%04d", orders.size() + 1);
-                JSONObject order = object("orderSn", orderSn, "payPrice", data.getString("memberPrice"));
-                orders.put(orderSn, object("userId", user.get("id"), "payPrice", order.get("payPrice"), "paid", false));
-                return ok("下单成功", order);
+                        + String.format("%04d", ++orderCount);
+                return ok("下单成功", object("orderSn", orderSn, "payPrice", data.getString("memberPrice")));
             }
             case "getImageVideoList": {
                 String type = typeId(p, "videoTypeId", "videoTypes");

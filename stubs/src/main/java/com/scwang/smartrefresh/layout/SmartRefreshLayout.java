@@ -175,17 +175,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     private static boolean canScrollDown(View target) {
-        if (target instanceof AbsListView) {
-            AbsListView list = (AbsListView) target;
-            int childCount = list.getChildCount();
-            if (childCount == 0) {
-                return false;
-            }
-            return list.getFirstVisiblePosition() + childCount < list.getCount()
-                    || list.getChildAt(childCount - 1).getBottom()
-                    > list.getHeight() - list.getPaddingBottom();
-        }
-        return target.canScrollVertically(1);
+        return target instanceof AbsListView ? ((AbsListView) target).canScrollList(1) : target.canScrollVertically(1);
     }
 
     private static long scrollPosition(View target) {
