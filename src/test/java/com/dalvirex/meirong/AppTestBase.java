@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.sun.net.httpserver.HttpServer;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     private static int port;
     protected StubServer server;
+    private final List<HttpServer> others = new ArrayList<>();
 
     @BeforeClass
     public static void pointAppAtServer() throws IOException {
@@ -91,6 +96,28 @@ public abstract class AppTestBase {
         if (server != null) {
             server.stop();
         }
+        others.forEach(other -> other.stop(0));
+    }
+
+    /** An address on 127.0.0.1 where nothing listens: a request to it fails as with no network. */
+    protected static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    /** The address of another server on 127.0.0.1 that answers every request with that body. */
+    protected String answering(String body) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        other.start();
+        others.add(other);
+        return "http://127.0.0.1:" + other.getAddress().getPort();
     }
 
     /** The launcher activity of the manifest, created and resumed. */

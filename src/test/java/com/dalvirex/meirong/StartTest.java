@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.dalvirex.meirong.activity.LoginActivity;
 import com.dalvirex.meirong.activity.MainActivity;
 import com.dalvirex.meirong.activity.Start2Activity;
+import com.dalvirex.meirong.activity.StartActivity;
+import com.dalvirex.meirong.global.Constant;
 import com.dalvirex.meirong.global.MyApp;
 import com.dalvirex.meirong.utils.SharedUtil;
 
@@ -27,12 +29,37 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTestBase {
 
     @Test
-    public void withoutServerAndLoginTheLauncherEndsOnLogin() throws Exception {
+    public void withoutServerTheLauncherEndsOnLoginAlsoWithAStoredLogin() throws Exception {
         server.stop();
         server = null;
         Activity launcher = launch();
         assertEquals(Start2Activity.class, launcher.getClass());
         assertEquals(LoginActivity.class, next(launcher).getClass());
+
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "loginId", "1");
+        assertEquals(LoginActivity.class, next(launch()).getClass());
+        assertEquals("HTTP错误:无法连接服务器！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVersionCheckThatFailsGoesOn() throws Exception {
+        Constant.versionUrl = answering("{\"success\":false}");
+        assertEquals(LoginActivity.class, next(launch()).getClass());
+    }
+
+    /** Both splash screens, the second without a version check: the wait keeps the main thread free. */
+    @Test
+    public void userInfoAnsweredWithoutSuccessFallsBackToLogin() throws Exception {
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "loginId", "1");
+        Constant.BASEURL = answering("{\"success\":\"\"}");
+        assertEquals(LoginActivity.class, next(launch()).getClass());
+
+        Activity start = start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        long before = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(System.currentTimeMillis() - before < 1500);
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertEquals(LoginActivity.class, next(start).getClass());
     }
 
     @Test
@@ -69,6 +96,10 @@ public class StartTest extends AppTestBase {
         dialog = updateDialog(dialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("该应用有新版本可以更新", "更新", "忽略")));
         dialog.findViewById(R.id.dialog_cancel).performClick();
+        long before = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(System.currentTimeMillis() - before < 1500);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         assertEquals(LoginActivity.class, next(launcher).getClass());
     }
 

@@ -35,7 +35,7 @@ public class Start2Activity extends MeirongActivity {
     private MyApp myApp;
     private String loginId;
     /**
-     * Set by the splash runnable when it starts its wait.
+     * Set by the splash runnable when its wait has ended.
      */
     public static long currentTiem;
 
@@ -139,6 +139,9 @@ public class Start2Activity extends MeirongActivity {
                 }
             }
 
+        } else {
+            // A failed version check continues startup, as in onFaild.
+            initData2();
         }
 
     }
@@ -153,24 +156,12 @@ public class Start2Activity extends MeirongActivity {
 
     public void initData2() {
 
-        // Created on the calling thread, so the runnable and its sleep run on that thread's
-        // looper.
+        // Created on the calling thread, so the runnable runs on that thread's looper.
         handler = new Handler();
         runnable = new Runnable() {
             @Override
             public void run() {
                 currentTiem = System.currentTimeMillis();
-                long shiyong;
-                do {
-                    shiyong = System.currentTimeMillis() - currentTiem;
-                } while (shiyong >= 2000);
-                try {
-                    // With the 300 ms post delay, the route is chosen about 2.3 s after initData2
-                    // runs.
-                    Thread.sleep(2000 - shiyong);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
 
                 // A stored non-empty loginId skips the login screen; null or empty goes to login.
                 if (loginId!=null&&!loginId.equals("")) {
@@ -180,7 +171,17 @@ public class Start2Activity extends MeirongActivity {
                 }
             }
         };
-        handler.postDelayed(runnable, 300);
+        // The route is chosen about 2.3 s after initData2 runs; the looper waits, not the thread.
+        handler.postDelayed(runnable, 2300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its wait ends routes nowhere.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
     public void goLogin() {
@@ -228,6 +229,8 @@ public class Start2Activity extends MeirongActivity {
                         Intent intent = new Intent(Start2Activity.this, MainActivity.class);//跳转到主页
                         startActivity(intent);
                         finish();
+                    } else {
+                        goLogin();
                     }
                 } catch (Exception e) {
                     ToastUtil.showToast(Start2Activity.this, "数据异常");

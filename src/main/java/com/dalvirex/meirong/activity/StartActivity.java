@@ -66,18 +66,6 @@ public class StartActivity extends MyBaseActivity {
 		runnable = new Runnable() {
 			public void run() {
 				currentTiem = System.currentTimeMillis();
-				long shiyong = 0;
-				do {
-					shiyong = System.currentTimeMillis() - currentTiem;
-
-				} while (shiyong >= 2000);
-				try {
-					// shiyong is about 0 at this point, so this sleeps close to 2000 ms, and it
-					// does so on the main thread.
-					Thread.sleep(2000 - shiyong);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 				if (loginId == null || loginId.equals("")) {
 					goLogin();
 				} else {
@@ -85,9 +73,16 @@ public class StartActivity extends MyBaseActivity {
 				}
 			}
 		};
-		// The Handler is created in onCreate, so the runnable runs on the main thread. With the
-		// 300 ms delay plus the sleep, routing starts about 2300 ms after onCreate.
-		handler.postDelayed(runnable, 300);
+		// The Handler is created in onCreate, so the runnable runs on the main thread. Routing
+		// starts about 2300 ms after onCreate; the looper waits, not the thread.
+		handler.postDelayed(runnable, 2300);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before its wait ends routes nowhere.
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	public void goLogin() {
@@ -165,7 +160,7 @@ public class StartActivity extends MyBaseActivity {
 					JSONObject re;
 					re = new JSONObject(result);
 					// Only a success value of "true" moves on to MainActivity. Any other value
-					// leaves the splash showing.
+					// falls back to login.
 					if (re.optString("success").equalsIgnoreCase("true")) {
 						String jsonString = re.optString("result");
 						List<UserInfoModel> list = JSON.parseArray(jsonString,
@@ -180,6 +175,8 @@ public class StartActivity extends MyBaseActivity {
 
 						startActivity(intent);
 						finish();
+					} else {
+						goLogin();
 					}
 				} catch (Exception e) {
 					ToastUtil.showToast(StartActivity.this, "数据异常");// 自行处理异常

@@ -6,8 +6,8 @@ public class Constant {
     public static final String config = "config_meirong_ningke";
     public static final String sharePath = "meirong_ningke_share";
 
-    public static String BASEURL = "http://203.0.113.10/everyDayCos";  //服务器
-    public static String headImageHost = "http://203.0.113.10";
+    public static String BASEURL = "https://203.0.113.10/everyDayCos";  //服务器
+    public static String headImageHost = "https://203.0.113.10";
     public static String versionUrl = "http://203.0.113.10:7070/APP/api/app/getAppVersion";  //版本检查
     public static String getVerificationCode_url = "/api/user/getVerificationCode";
 

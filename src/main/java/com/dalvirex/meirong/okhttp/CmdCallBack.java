@@ -3,9 +3,6 @@ package com.dalvirex.meirong.okhttp;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dalvirex.meirong.global.MyApp;
-import com.dalvirex.meirong.utils.ToastUtil;
-
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -23,11 +20,14 @@ public abstract class CmdCallBack implements Callback {
     private Handler mHandler=new Handler(Looper.getMainLooper());
     @Override
     public void onFailure(Call call, IOException e) {
-        // This runs on an OkHttp background thread with no Looper, and the toast needs one, so one
-        // is prepared and looped here.
-        Looper.prepare();
-        ToastUtil.showToast(MyApp.getInstance(),"HTTP错误:无法连接服务器！");
-        Looper.loop();
+        // This runs on an OkHttp background thread, so the failure goes to onFail on the main
+        // thread, as an answer whose msg is the toast to show.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                onFail("{\"success\":\"false\",\"msg\":\"HTTP错误:无法连接服务器！\"}");
+            }
+        });
     }
 
     @Override
