@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvirex.meirong.activity.MainActivity;
+import com.dalvirex.meirong.global.Constant;
 import com.dalvirex.meirong.global.MyApp;
 import com.dalvirex.meirong.utils.SharedUtil;
 
@@ -178,6 +179,23 @@ public abstract class AppTestBase {
             list.scrollListBy(list.getHeight() / 2);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Back up the list and down to its end once more, as a finger asks for more again. */
+    public static void toTheEndAgain(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        toTheEnd(list);
+    }
+
+    /** Does the action while the server cannot be reached, until its failure shows. */
+    protected void failing(Runnable action) throws Exception {
+        String base = Constant.BASEURL;
+        Constant.BASEURL = unreachable() + "/everyDayCos";
+        ShadowToast.reset();
+        action.run();
+        waitForToast("HTTP错误:无法连接服务器！");
+        Constant.BASEURL = base;
     }
 
     /** Clicks as a user would and lets the posted work run (the click debounce included). */

@@ -10,6 +10,8 @@ import com.dalvirex.meirong.activity.AccountYuEActivity;
 import com.dalvirex.meirong.activity.MyActivity;
 import com.dalvirex.meirong.activity.TixianYHKActivity;
 import com.dalvirex.meirong.activity.TixianZFBActivity;
+import com.dalvirex.meirong.global.Constant;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +47,7 @@ public class BalanceTest extends AppTestBase {
         assertEquals(TixianYHKActivity.class, withdrawal(balance, R.id.yinhangka_layout).getClass());
     }
 
+    /** Also after a refresh and a load-more that failed, which end their spinners. */
     @Test
     public void recordsLoadMoreBeyondTwenty() throws Exception {
         for (int i = 0; i < 18; i++) {
@@ -54,7 +57,15 @@ public class BalanceTest extends AppTestBase {
         ListView list = (ListView) balance.findViewById(R.id.mingxi_listview);
         assertEquals(20, list.getCount());
         assertEquals("482.00", text(balance, R.id.yu_e_tv));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) balance.findViewById(R.id.refreshLayout);
+        failing(refresh::autoRefresh);
+        assertFalse(refresh.isRefreshing());
+        String base = Constant.BASEURL;
+        Constant.BASEURL = answering("{\"success\":\"true\"}") + "/everyDayCos";
         toTheEnd(list);
+        waitForToast("数据异常");
+        Constant.BASEURL = base;
+        toTheEndAgain(list);
         waitFor("page 2", () -> list.getCount() == 21);
         assertEquals(Arrays.asList("支付宝提现", "2018-03-05 10:12:00", "-300.00"), row(list, 20));
     }

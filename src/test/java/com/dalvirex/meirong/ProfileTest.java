@@ -99,6 +99,21 @@ public class ProfileTest extends AppTestBase {
         assertTrue(MyApp.getCurrUserInfo().getHeadImage().endsWith("/upload/head/1_1.jpg"));
     }
 
+    /** Saving before the head image's file is at hand saves and keeps the head image. */
+    @Test
+    public void savesBeforeTheHeadImageFileIsAtHand() throws Exception {
+        MyActivity my = MyPageTest.myPage(this);
+        click(my.findViewById(R.id.head_image));
+        UserInfoActivity info = (UserInfoActivity) next(my);
+        assertTrue(ShadowLog.getLogsForTag("path").isEmpty());
+        click(info.findViewById(R.id.save_btn));
+        waitForToast("保存成功");
+        MyActivity again = start(new Intent(info, MyActivity.class));
+        waitFor("the profile", () -> "美丽姐".equals(text(again, R.id.user_name)));
+        assertTrue(MyApp.getCurrUserInfo().getHeadImage().endsWith("/upload/head2.png"));
+        waitFor("the head image's file", () -> !ShadowLog.getLogsForTag("path").isEmpty());
+    }
+
     /**
      * UserInfoActivity from the My page's head image, once it holds the file of the head image
      * shown (which it logs), as it would long before a person has edited anything.

@@ -8,6 +8,7 @@ import com.dalvirex.meirong.activity.MyTuiJianActivity;
 import com.dalvirex.meirong.activity.MyTuiJianActivity2;
 import com.dalvirex.meirong.activity.MyTuiJianActivity3;
 import com.dalvirex.meirong.des.DES;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -18,6 +19,7 @@ import static com.dalvirex.meirong.BalanceTest.post;
 import static com.dalvirex.meirong.BalanceTest.row;
 import static com.dalvirex.meirong.MyPageTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class ReferralTest extends AppTestBase {
 
@@ -42,6 +44,11 @@ public class ReferralTest extends AppTestBase {
         list = rows(third, 1);
         assertEquals("总数：1人", text(third, R.id.tuijian_num));
         assertEquals(Arrays.asList("佳佳", "13800000006"), row(list, 0));
+        for (Activity screen : Arrays.asList(mine, second, third)) {
+            SmartRefreshLayout refresh = (SmartRefreshLayout) screen.findViewById(R.id.refreshLayout);
+            failing(() -> refresh.autoRefresh());
+            assertFalse(refresh.isRefreshing());
+        }
     }
 
     @Test
@@ -54,7 +61,8 @@ public class ReferralTest extends AppTestBase {
         Activity mine = referrals();
         ListView list = rows(mine, 20);
         assertEquals("总数：23人", text(mine, R.id.tuijian_num));
-        toTheEnd(list);
+        failing(() -> toTheEnd(list));
+        toTheEndAgain(list);
         waitFor("page 2", () -> list.getCount() == 23);
         assertEquals("13900000030", row(list, 22).get(1));
     }

@@ -116,8 +116,8 @@ public class AccountYuEActivity extends MyBaseActivity {
       this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
          public void onLoadMore(RefreshLayout refreshLayout) {
             AccountYuEActivity accountYuEActivity = AccountYuEActivity.this;
-            // The page number is advanced before the request is sent. A pull-to-refresh sets it
-            // back to 1.
+            // The page number is advanced before the request is sent. A failed request lowers it
+            // again, and a pull-to-refresh sets it back to 1.
             ++accountYuEActivity.pageNum;
             AccountYuEActivity.this.getUserInfo(MyApp.getLoginId(), AccountYuEActivity.this.pageNum, AccountYuEActivity.this.pageSize);
          }
@@ -238,8 +238,19 @@ public class AccountYuEActivity extends MyBaseActivity {
                   } else {
                      AccountYuEActivity.this.refreshLayout.setEnableLoadMore(true);
                   }
+               } else {
+                  AccountYuEActivity.this.refreshLayout.finishRefresh();
+                  AccountYuEActivity.this.refreshLayout.finishLoadMore();
+                  if (pageNumer > 1) {
+                     AccountYuEActivity.this.pageNum--;
+                  }
                }
             } catch (Exception e) {
+               AccountYuEActivity.this.refreshLayout.finishRefresh();
+               AccountYuEActivity.this.refreshLayout.finishLoadMore();
+               if (pageNumer > 1) {
+                  AccountYuEActivity.this.pageNum--;
+               }
                // Any parse problem, including a missing "result" object, ends up here as a generic
                // toast.
                ToastUtil.showToast(AccountYuEActivity.this, "数据异常");
@@ -249,6 +260,11 @@ public class AccountYuEActivity extends MyBaseActivity {
          }
 
          public void onFail(String retString) {
+            AccountYuEActivity.this.refreshLayout.finishRefresh();
+            AccountYuEActivity.this.refreshLayout.finishLoadMore();
+            if (pageNumer > 1) {
+               AccountYuEActivity.this.pageNum--;
+            }
             try {
                // The failure body is expected to be JSON carrying a "msg" text.
                JSONObject re = new JSONObject(retString);

@@ -306,7 +306,7 @@ public class MyActivity extends MyBaseActivity {
         switch (requestCode) {
             case 200:
                 // On grant, the call is placed as in the dialog's branch that holds the permission.
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "13900000000")));
                 } else {
                     UIUtils.showToastSafe("您已拒绝获电话权限，请在设置中更改");

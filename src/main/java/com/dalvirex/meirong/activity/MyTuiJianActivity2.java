@@ -69,7 +69,7 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
     private MyApp application;
     private int pageSize = 20;
     /**
-     * One-based page index. onSuccess reads this field, not the request argument, to choose
+     * One-based page index. onSuccess reads the request argument, not this field, to choose
      * between replacing and appending.
      */
     private int pageNum = 1;
@@ -167,7 +167,7 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
                             tuiguangModel.setHeadImage(Constant.headImageHost + tuiguangModel.getHeadImage());
                         }
 
-                        if (pageNum == 1) {
+                        if (pageNumber == 1) {
                             tuijianModels.clear();
                             tuijianModels.addAll(datas);
                             refreshLayout.finishRefresh();
@@ -186,8 +186,19 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
                         } else {
                             refreshLayout.setEnableLoadMore(true);
                         }
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (pageNumber > 1) {
+                            pageNum--;
+                        }
                     }
                 } catch (Exception e) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (pageNumber > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.showToast(MyTuiJianActivity2.this, "数据异常");
                     e.printStackTrace();
                 }
@@ -195,6 +206,11 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
 
             @Override
             public void onFail(String retString) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNumber > 1) {
+                    pageNum--;
+                }
                 try {
                     // Error bodies are expected as JSON with a "msg" field. Anything else shows
                     // the generic toast.

@@ -100,8 +100,8 @@ public class MyTuiJianActivity3 extends MyBaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent. The success handler reads this
-                // field, not the pageNumber argument, to decide between appending and replacing.
+                // The page is advanced before the request is sent. The success handler reads the
+                // pageNumber argument, not this field, to decide between appending and replacing.
                 pageNum++;
                 getMyTuijianList(application.getLoginId(), tuijianModel.getId(),pageNum,pageSize);
             }
@@ -148,7 +148,7 @@ public class MyTuiJianActivity3 extends MyBaseActivity {
                                 }
                                 // Page 1 replaces the rows and ends the refresh animation. Later
                                 // pages append and end the load-more animation.
-                                if(pageNum==1){
+                                if(pageNumber==1){
                                     tuijianModels.clear();
                                     tuijianModels.addAll(datas);
                                     refreshLayout.finishRefresh();
@@ -167,8 +167,19 @@ public class MyTuiJianActivity3 extends MyBaseActivity {
                                 }else{
                                     refreshLayout.setEnableLoadMore(true);
                                 }
+                            }else{
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                if(pageNumber>1){
+                                    pageNum--;
+                                }
                             }
                         } catch (Exception e) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if(pageNumber>1){
+                                pageNum--;
+                            }
                             ToastUtil.showToast(MyTuiJianActivity3.this, "数据异常");
                             e.printStackTrace();
                         }
@@ -177,6 +188,11 @@ public class MyTuiJianActivity3 extends MyBaseActivity {
 
                     @Override
                     public void onFail(String retString) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if(pageNumber>1){
+                            pageNum--;
+                        }
                         try {
                             JSONObject re = new JSONObject(retString);
                             ToastUtil.showToast(MyTuiJianActivity3.this, re.optString("msg"));

@@ -107,9 +107,8 @@ public class TixianYHKActivity extends MyBaseActivity {
 
                 if (s.toString().contains(".")) {
                     if (s.toString().lastIndexOf(".") != s.toString().indexOf(".")) {//保证只有一个“.”
-                        // Drops the last character, e.g. "12.5." becomes "12.5". This assumes the
-                        // second dot was just typed at the end.
-                        s = s.toString().subSequence(0, s.length() - 1);
+                        // Drops the text just typed, e.g. "12.5." or "1.2.5" becomes "12.5" again.
+                        s = s.toString().substring(0, start) + s.toString().substring(start + count);
                         tixianAmountTv.setText(s);
                         // 保持光标在末尾，不然光标自动跑到第一个字符
                         tixianAmountTv.setSelection(s.length());

@@ -108,9 +108,9 @@ public class TixianZFBActivity extends MyBaseActivity {
                     tixianAmountTv.setText(s);
                 }
                 if (s.toString().contains(".")) {
-                    // A second dot drops the last character, e.g. "1.2." becomes "1.2".
+                    // A second dot drops the text just typed, e.g. "1.2." or "1..2" becomes "1.2".
                     if (s.toString().lastIndexOf(".") != s.toString().indexOf(".")) {
-                        s = s.toString().subSequence(0, s.length() - 1);
+                        s = s.toString().substring(0, start) + s.toString().substring(start + count);
                         tixianAmountTv.setText(s);
                         tixianAmountTv.setSelection(s.length());
                     }

@@ -192,8 +192,9 @@ public class UserInfoActivity extends TakePhotoActivity {
                     headImageFile=new File("android.resource://com.dalvirex.meirong/mipmap/2130903061");
                 }
                 // The text currently shown is sent, so fields the user did not edit go out as they
-                // were loaded.
-                updateUserInfo(currUserInfo.getId(),nickname,phone,headImageFile,headImageName);
+                // were loaded. A head image file that does not exist (as the resource URI above) is
+                // not sent, so the server keeps the head image it has.
+                updateUserInfo(currUserInfo.getId(),nickname,phone,headImageFile.exists()?headImageFile:null,headImageName);
                 break;
         }
     }
