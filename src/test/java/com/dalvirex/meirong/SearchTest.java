@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dalvirex.meirong.activity.DianpuXqActivity;
 import com.dalvirex.meirong.activity.SearchActivity;
 import com.dalvirex.meirong.activity.ShipinXqActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +23,7 @@ import static com.dalvirex.meirong.VideoTest.fromHome;
 import static com.dalvirex.meirong.VideoTest.rows;
 import static com.dalvirex.meirong.VideoTest.serverLog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class SearchTest extends AppTestBase {
 
@@ -81,6 +83,18 @@ public class SearchTest extends AppTestBase {
         waitForToast("关键字为空，请输入关键字进行搜索");
         search("2", "口红");
         waitForToast("没有该店铺");
+    }
+
+    @Test
+    public void aFailedSearchEndsItsSpinnerAndAPageThatFailedIsAskedAgain() throws Exception {
+        Activity search = search("2", "美容院");
+        SmartRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        ListView list = rows(this, search, 20);
+        failing(refresh::autoRefresh);
+        assertFalse(refresh.isRefreshing());
+        failing(() -> toTheEnd(list));
+        toTheEndAgain(list);
+        waitFor("page 2", () -> list.getCount() == 23);
     }
 
     /** The search screen as the videos ("1") or shops ("2") screen opens it. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 import com.dalvirex.meirong.activity.DianpuActivity;
 import com.dalvirex.meirong.activity.DianpuXqActivity;
 import com.dalvirex.meirong.activity.ImageViewerActivity;
+import com.dalvirex.meirong.activity.SearchActivity;
 import com.dalvirex.meirong.activity.WebViewActivity;
+import com.dalvirex.meirong.global.Constant;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -25,10 +28,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.dalvirex.meirong.VideoTest.page;
+import static com.dalvirex.meirong.VideoTest.bannerTapAfter;
 import static com.dalvirex.meirong.VideoTest.fromHome;
 import static com.dalvirex.meirong.VideoTest.rows;
 import static com.dalvirex.meirong.VideoTest.serverLog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTest extends AppTestBase {
@@ -81,6 +86,42 @@ public class ShopTest extends AppTestBase {
         assertEquals(WebViewActivity.class, web.getClass());
         assertEquals("加盟合作", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("https://www.example.com/", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedAgain() throws Exception {
+        Activity shops = fromHome(this, R.id.dianpu);
+        ListView list = rows(this, shops, 20);
+        failing(() -> toTheEnd(list));
+        toTheEndAgain(list);
+        waitFor("page 2", () -> list.getCount() == 23);
+    }
+
+    @Test
+    public void theBannerOpensWhatItShowsWhenALaterAnswerHasNoBanners() throws Exception {
+        Intent opened = bannerTapAfter(this, fromHome(this, R.id.dianpu),
+                "{\"success\":\"true\",\"result\":{\"lbList\":[],\"shopList\":[]}}", "抱歉，还没有该类型的店铺");
+        assertEquals("201", opened.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnShopsImages() throws Exception {
+        Constant.BASEURL = answering("{\"success\":\"true\",\"result\":[{\"imagPath\":\"/upload/shop1.png|/upload/shop2.png\"},"
+                + "{\"imagPath\":\"/upload/shop3.png\"},{\"imagPath\":\"|\"}]}") + "/everyDayCos";
+        Activity search = start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("value", "店").putExtra("valueType", "2"));
+        ListView list = rows(this, search, 3);
+        View row = list.getChildAt(0);
+        ImageView first = row.findViewById(R.id.item_image1);
+        ImageView second = row.findViewById(R.id.item_image2);
+        waitFor("two images", () -> loaded(first) != null && loaded(second) != null);
+        // The row given again for the next shops, as the list does when it recycles it.
+        list.getAdapter().getView(1, row, list);
+        assertNull(loaded(second));
+        waitFor("one image", () -> loaded(first) != null);
+        list.getAdapter().getView(2, row, list);
+        assertNull(loaded(first));
+        assertNull(loaded(second));
     }
 
     @Test

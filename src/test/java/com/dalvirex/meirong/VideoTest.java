@@ -3,6 +3,7 @@ package com.dalvirex.meirong;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,14 +16,17 @@ import com.dalvirex.meirong.activity.SearchActivity;
 import com.dalvirex.meirong.activity.ShipinActivity;
 import com.dalvirex.meirong.activity.ShipinXqActivity;
 import com.dalvirex.meirong.activity.WebViewActivity;
+import com.dalvirex.meirong.global.Constant;
 import com.dalvirex.meirong.global.MyApp;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -118,6 +122,38 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
+    public void anUnansweredRefreshEndsAndAPageThatFailedIsAskedAgain() throws Exception {
+        Activity videos = fromHome(this, R.id.shipin);
+        ListView list = rows(this, videos, 20);
+        SmartRefreshLayout refresh = videos.findViewById(R.id.refreshLayout);
+        String base = Constant.BASEURL;
+        Constant.BASEURL = answering("{\"msg\":\"查询失败\"}") + "/everyDayCos";
+        refresh.autoRefresh();
+        waitFor("the refresh to end", () -> !refresh.isRefreshing());
+        Constant.BASEURL = base;
+        failing(() -> toTheEnd(list));
+        toTheEndAgain(list);
+        waitFor("page 2", () -> list.getCount() == 23);
+    }
+
+    @Test
+    public void theBannerOpensWhatItShowsWhenALaterAnswerHasNoBanners() throws Exception {
+        Intent opened = bannerTapAfter(this, fromHome(this, R.id.shipin),
+                "{\"success\":\"true\",\"result\":{\"imageVideoList\":[]}}", "抱歉，还没有该类型的视频");
+        assertEquals("101", opened.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void aCatalogWithoutImagesStillShowsItsFirstEntry() throws Exception {
+        Constant.BASEURL = answering("{\"success\":\"true\",\"result\":{\"catalogVideoList\":[{\"id\":\"1001\"}],"
+                + "\"videoDetails\":[{\"videoname\":\"补水保湿 第1集\",\"videopath\":\"/upload/video1.mp4\"}]}}") + "/everyDayCos";
+        Activity video = start(new Intent(RuntimeEnvironment.getApplication(), ShipinXqActivity.class).putExtra("videoId", "101"));
+        TextView title = video.findViewById(R.id.title_tv);
+        waitFor("the entry", () -> "补水保湿 第1集".equals(title.getText().toString()));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     @Config(qualifiers = "h800dp")
     public void aVideoShowsItsCatalogPlaysTheFirstEntryAndSwitchesEntries() throws Exception {
         Activity videos = fromHome(this, R.id.shipin);
@@ -185,6 +221,20 @@ public class VideoTest extends AppTestBase {
         test.waitFor(count + " rows", () -> list.getCount() == count);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
+    }
+
+    /**
+     * What a tap on the banner's first page of the videos or shops screen starts, once its banners
+     * are shown and a refresh then had that answer, without banners, and its toast.
+     */
+    static Intent bannerTapAfter(AppTestBase test, Activity screen, String answer, String toast) throws Exception {
+        rows(test, screen, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Constant.BASEURL = test.answering(answer) + "/everyDayCos";
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        test.waitForToast(toast);
+        page((Banner) screen.findViewById(R.id.banner), 0).performClick();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Swipes the banner to that page and returns the page's view. */

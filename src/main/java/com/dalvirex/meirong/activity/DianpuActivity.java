@@ -92,6 +92,8 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
     List<String> images = new ArrayList<>();
     List<String> titles = new ArrayList<>();
     List<LunBoModel> lunboList = new ArrayList<>();
+    // The banner list of the latest response; the handler shows it and then makes it lunboList.
+    List<LunBoModel> newLunboList = new ArrayList<>();
     List<ShopModel> dataSource = new ArrayList<>();
 
     ArrayList<Fragment> fragmentList = new ArrayList<>();
@@ -186,10 +188,10 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                // Alpha follows the scroll only while the previous offset was under h (120dp in
-                // px). For example, an offset of 60dp gives alpha 0.5. Past h it stays at 1 until
-                // the offset drops back below h.
-                if (lastScrollY < h) {
+                // Alpha follows the scroll while the previous or the new offset is under h (120dp
+                // in px). For example, an offset of 60dp gives alpha 0.5. Past h it stays at 1
+                // until the offset drops back below h.
+                if (lastScrollY < h || scrollY < h) {
                     scrollY = Math.min(h, scrollY);
                     mScrollY = scrollY > h ? h : scrollY;
                     titleBgView.setAlpha(1f * mScrollY / h);
@@ -219,7 +221,7 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is raised before the request, and onFail does not lower it again.
+                // pageNum is raised before the request, and a failure lowers it again.
                 pageNum++;
                 getShopList(currType, pageNum, pageSize);
             }
@@ -337,6 +339,13 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
         banner.stopAutoPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A banner update still pending is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * This message applies the banner URLs. It is posted 2000 ms after each successful list
      * response.
@@ -352,10 +361,11 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
             switch (msg.what) {
                 case REFRESH_COMPLETE: {
                     List<String> imageUrl = new ArrayList<String>();
-                    if (lunboList != null) {
-                        // An empty lunboList leaves the banner as it was.
-                        if (lunboList.size() != 0) {
-                            for (LunBoModel lunBoModel : lunboList) {
+                    if (newLunboList != null) {
+                        // An empty newLunboList leaves the banner as it was, and lunboList the
+                        // entries behind it.
+                        if (newLunboList.size() != 0) {
+                            for (LunBoModel lunBoModel : newLunboList) {
                                 // An entry without a path gets a fixed placeholder image. The
                                 // others are prefixed with Constant.headImageHost.
                                 if (lunBoModel.getPath() == null) {
@@ -369,6 +379,7 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
                                 banner.update(imageUrl);
                                 // images is replaced, not modified in place.
                                 images = imageUrl;
+                                lunboList = newLunboList;
                             }
                         }
                     }
@@ -401,7 +412,7 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
 
                         // The banner list is replaced on every response, including load-more
                         // pages.
-                        lunboList = JSON.parseArray(re.optJSONObject("result").optString("lbList"), LunBoModel.class);
+                        newLunboList = JSON.parseArray(re.optJSONObject("result").optString("lbList"), LunBoModel.class);
                         mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 2000);
 
                         List<ShopModel> datas = JSON.parseArray(re.optJSONObject("result").optString("shopList"), ShopModel.class);
@@ -435,6 +446,9 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
                     // pending.
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (pageNumber > 1) {
+                        pageNum--;
+                    }
 
                     ToastUtil.showToast(DianpuActivity.this,"数据异常");
                     e.printStackTrace();
@@ -445,6 +459,9 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
             public void onFail(String retString) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageNumber > 1) {
+                    pageNum--;
+                }
                 // A failure body is read as JSON for its msg field. Anything unparsable shows a
                 // generic toast instead.
                 try {

@@ -138,6 +138,13 @@ public class DianpuXqActivity extends MyBaseActivity implements OnBannerListener
     }
 
     @Override
+    protected void onDestroy() {
+        // A banner update still pending is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void OnBannerClick(int position) {
         Intent intent = new Intent(this, ImageViewerActivity.class);
         intent.putExtra("CurrNum", position);

@@ -129,7 +129,7 @@ public class SearchActivity extends MyBaseActivity {
             });
         }
         // Fires onRefresh to load page 1 for the keyword from the Intent. Nothing is requested
-        // when that keyword is null or empty.
+        // when that keyword is null or empty, and the refresh ends at once.
         refreshLayout.autoRefresh();
 
     }
@@ -149,6 +149,8 @@ public class SearchActivity extends MyBaseActivity {
                         getShopByName(searchValue,pageNum,pageSize);
                     }
 
+                }else{
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -156,7 +158,7 @@ public class SearchActivity extends MyBaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so successive loads ask for pages 2, 3 and so
-                // on.
+                // on; a failed page lowers it again.
                 pageNum++;
                 if(searchValue!=null&&!searchValue.equals("")){
                     if(dataType.equals("1")){
@@ -247,6 +249,11 @@ public class SearchActivity extends MyBaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (pageNumber > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.showToast(SearchActivity.this, "数据异常");
                     e.printStackTrace();
                 }
@@ -254,6 +261,11 @@ public class SearchActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String retString) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNumber > 1) {
+                    pageNum--;
+                }
                 // The failure body is expected to be JSON, and its "msg" field is shown to the
                 // user.
                 try {
@@ -310,6 +322,11 @@ public class SearchActivity extends MyBaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (pageNumber > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.showToast(SearchActivity.this, "数据异常");
                     e.printStackTrace();
                 }
@@ -317,6 +334,11 @@ public class SearchActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String retString) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNumber > 1) {
+                    pageNum--;
+                }
                 try {
                     JSONObject re = new JSONObject(retString);
                     ToastUtil.showToast(SearchActivity.this, re.optString("msg"));

@@ -91,6 +91,8 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
     List<String> images = new ArrayList<>();
     List<String> titles = new ArrayList<>();
     List<LunBoModel> lunboList = new ArrayList<>();
+    // The banner list of the latest response; the handler shows it and then makes it lunboList.
+    List<LunBoModel> newLunboList = new ArrayList<>();
 
     List<VideoModel> dataSource = new ArrayList<>();
 
@@ -194,7 +196,7 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
                 // Fades the title background from transparent to opaque over the first 120dp of
                 // scroll. With h = 360px, scrollY 180 gives alpha 0.5. Once lastScrollY holds the
                 // clamped h, updates stop until a scroll event lands below h.
-                if (lastScrollY < h) {
+                if (lastScrollY < h || scrollY < h) {
                     scrollY = Math.min(h, scrollY);
                     mScrollY = scrollY > h ? h : scrollY;
                     titleBgView.setAlpha(1f * mScrollY / h);
@@ -226,7 +228,8 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances before the request; any response for a page other than 1 is appended.
+                // Advances before the request; any response for a page other than 1 is appended,
+                // and a failed one lowers it again.
                 pageNum++;
                 getImageVideoList(currType, pageNum, pageSize);
             }
@@ -344,6 +347,13 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
         banner.stopAutoPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A banner update still pending is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     private void getImageVideoList(String type, int pageNumber, int pageSize) {
 
@@ -360,11 +370,12 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
                 // load-more and shows a generic toast.
                 try {
                     JSONObject re = new JSONObject(result);
-                    // Any value other than "true" leaves the lists and the indicators untouched.
+                    // Any value other than "true" leaves the lists untouched and ends both
+                    // indicators.
                     if (re.optString("success").equalsIgnoreCase("true")) {
-                        lunboList = JSON.parseArray(re.optJSONObject("result").optString("lbList"), LunBoModel.class);
-                        // The banner is rebuilt 2s later from whatever lunboList holds then, so
-                        // the latest response wins.
+                        newLunboList = JSON.parseArray(re.optJSONObject("result").optString("lbList"), LunBoModel.class);
+                        // The banner is rebuilt 2s later from whatever newLunboList holds then,
+                        // so the latest response wins.
                         mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 2000);
                         List<VideoModel> datas = JSON.parseArray(re.optJSONObject("result").optString("imageVideoList"), VideoModel.class);
                         for (VideoModel videoModel : datas) {
@@ -393,11 +404,20 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
                         } else {
                             refreshLayout.setEnableLoadMore(true);
                         }
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (pageNumber > 1) {
+                            pageNum--;
+                        }
                     }
                 } catch (Exception e) {
                     //结束上拉加载
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
+                    if (pageNumber > 1) {
+                        pageNum--;
+                    }
                     ToastUtil.showToast(ShipinActivity.this, "数据异常");
 
                     e.printStackTrace();
@@ -406,6 +426,11 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
 
             @Override
             public void onFail(String retString) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNumber > 1) {
+                    pageNum--;
+                }
                 try {
                     JSONObject re = new JSONObject(retString);
                     // The failure body is read as JSON with a "msg" field; a non-JSON body shows
@@ -426,12 +451,13 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
             switch (msg.what) {
                 case REFRESH_COMPLETE:
                     List<String> imageUrl = new ArrayList<>();
-                    // A null or empty lunboList leaves the banner showing its previous images.
-                    if (lunboList != null && lunboList.size() != 0) {
-                        for (LunBoModel lunBoModel : lunboList) {
+                    // A null or empty newLunboList leaves the banner showing its previous images,
+                    // and lunboList the entries behind them.
+                    if (newLunboList != null && newLunboList.size() != 0) {
+                        for (LunBoModel lunBoModel : newLunboList) {
                             if (lunBoModel.getPath() == null) {
                                 // An entry with a null path gets a fixed fallback image, keeping
-                                // one image per lunboList entry.
+                                // one image per newLunboList entry.
                                 imageUrl.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic1xjab4j30ci08cjrv.jpg");
                             } else {
                                 imageUrl.add(Constant.headImageHost + lunBoModel.getPath());
@@ -442,6 +468,7 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
                             // images becomes the new list after update, replacing the list
                             // reference given to setImages.
                             images = imageUrl;
+                            lunboList = newLunboList;
                         }
 
                     }

@@ -244,16 +244,17 @@ public class ShipinXqActivity extends MyBaseActivity {
                     if (re.optString("success").equalsIgnoreCase("true")) {
                         List<VideoDetailModel> datas = null;
                         datas = JSON.parseArray(re.optJSONObject("result").optString("videoDetails"), VideoDetailModel.class);
-                        if (datas != null && datas.size() > 0) {
+                        // A reply for an entry that is no longer the selected one is dropped.
+                        if (datas != null && datas.size() > 0 && position == adapter.getSelection()) {
                             VideoDetailModel videoDetailModel = datas.get(0);
                             titleTv.setText(videoDetailModel.getVideoname());
                             guankanAmount.setText(videoDetailModel.getBrowseNum());
                             jzVideo.setUp(
                                     videoDetailModel.getVideopath()
                                     , 0, "");
-                            // The image list may be shorter than the catalog; positions without an
-                            // image keep the current thumbnail.
-                            if (videoImageModels.size() > position) {
+                            // The image list may be missing or shorter than the catalog; positions
+                            // without an image keep the current thumbnail.
+                            if (videoImageModels != null && videoImageModels.size() > position) {
                                 Glide.with(ShipinXqActivity.this).load(videoImageModels.get(position).getPath()).into(jzVideo.thumbImageView);
                             }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dalvirex.meirong.R;
 import com.dalvirex.meirong.global.Constant;
 import com.dalvirex.meirong.model.ShopModel;
@@ -83,6 +84,10 @@ public class DianpuAdapter extends BaseAdapter {
         if (null != dianPuMOdel.getShopImage()) {
             Tools.loadImage((Activity) context, Constant.headImageHost + dianPuMOdel.getShopImage(), viewHolder.itemTouxiang, R.mipmap.touxiang);
         }
+        // A recycled row drops the previous shop's images; one this shop has no image for shows
+        // the default.
+        Glide.clear(viewHolder.itemImage1);
+        Glide.clear(viewHolder.itemImage2);
         if (null != dianPuMOdel.getImagPath() && !dianPuMOdel.getImagPath().equalsIgnoreCase("")) {
             List<String> urls = new ArrayList<>();
             // split takes a regex, so the bar is escaped; an unescaped | would split between every
@@ -99,7 +104,7 @@ public class DianpuAdapter extends BaseAdapter {
             if (urls.size() > 1) {
                 Tools.loadImage((Activity) context, urls.get(0), viewHolder.itemImage1, R.mipmap.shop_default);
                 Tools.loadImage((Activity) context, urls.get(1), viewHolder.itemImage2, R.mipmap.shop_default);
-            } else {
+            } else if (urls.size() == 1) {
                 Tools.loadImage((Activity) context, urls.get(0), viewHolder.itemImage1, R.mipmap.shop_default);
             }
         }
