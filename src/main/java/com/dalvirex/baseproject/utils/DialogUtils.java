@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,7 @@ public class DialogUtils {
       View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, (ViewGroup)null);
       dialog = new Dialog(context, R.style.my_dialog);
       dialog.setContentView(view);
-      // 17 is Gravity.CENTER, the horizontal and vertical centre flags combined.
-      dialog.getWindow().setGravity(17);
+      dialog.getWindow().setGravity(Gravity.CENTER);
       dialog.show();
       LinearLayout linear = (LinearLayout)view.findViewById(R.id.linear);
       int width = UIUtils.getDisplayWidth(context);
@@ -55,7 +55,7 @@ public class DialogUtils {
 
    public static void call(String phoneNumber, Context mContext) {
       // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
-      Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber));
+      Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
       mContext.startActivity(intent);
    }
 

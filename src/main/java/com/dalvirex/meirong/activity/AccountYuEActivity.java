@@ -105,7 +105,7 @@ public class AccountYuEActivity extends MyBaseActivity {
    }
 
    public void initView() {
-      this.saveBtn.setVisibility(8);
+      this.saveBtn.setVisibility(View.GONE);
       this.titleTv.setText("账户余额");
       this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
          public void onRefresh(RefreshLayout refreshlayout) {
@@ -137,10 +137,7 @@ public class AccountYuEActivity extends MyBaseActivity {
 
    }
 
-   /**
-    * These ids must stay in step with the switch cases below.
-    */
-   @OnClick({2131624090, 2131624069})
+   @OnClick({R.id.back_btn, R.id.tixian_btn})
    public void onViewClicked(View view) {
       switch(view.getId()) {
       case R.id.back_btn:

@@ -1,6 +1,8 @@
 package com.dalvirex.meirong.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -158,12 +160,11 @@ public class MyActivity extends MyBaseActivity {
                         DialogUtils.disMissDialog();
                         // Runtime permission checks exist only from API 23. Below that, the call
                         // starts directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            int checkCallPhonePermission = ActivityCompat.checkSelfPermission(MyActivity.this, "android.permission.CALL_PHONE");
-                            // 0 is PackageManager.PERMISSION_GRANTED. Request code 200 must match
-                            // the case in onRequestPermissionsResult.
-                            if (checkCallPhonePermission != 0) {
-                                MyActivity.this.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 200);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            int checkCallPhonePermission = ActivityCompat.checkSelfPermission(MyActivity.this, Manifest.permission.CALL_PHONE);
+                            // Request code 200 must match the case in onRequestPermissionsResult.
+                            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                                MyActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 200);
                                 return;
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "13900000000"));
@@ -220,7 +221,7 @@ public class MyActivity extends MyBaseActivity {
                             String headImageUrl = Constant.headImageHost + userInfoModel.getHeadImage();
                             userInfoModel.setHeadImage(headImageUrl);
                         }else {
-                            userInfoModel.setHeadImage("android.resource://com.dalvirex.meirong/mipmap/2130903091");
+                            userInfoModel.setHeadImage("android.resource://com.dalvirex.meirong/mipmap/" + R.mipmap.touxiang);
                         }
 
                         // The QR path gets the same host prefix. Null or empty values are left as
@@ -306,7 +307,7 @@ public class MyActivity extends MyBaseActivity {
         switch (requestCode) {
             case 200:
                 // On grant, the call is placed as in the dialog's branch that holds the permission.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "13900000000")));
                 } else {
                     UIUtils.showToastSafe("您已拒绝获电话权限，请在设置中更改");

@@ -91,7 +91,7 @@ public class ShipinXqActivity extends MyBaseActivity {
 
         // Shown as the thumbnail until a detail response replaces it with the image at the same
         // position.
-        Glide.with(this).load("android.resource://com.dalvirex.meirong/mipmap/2130903095").into(jzVideo.thumbImageView);
+        Glide.with(this).load("android.resource://com.dalvirex.meirong/mipmap/" + R.mipmap.video_default).into(jzVideo.thumbImageView);
         //切换
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -251,7 +251,7 @@ public class ShipinXqActivity extends MyBaseActivity {
                             guankanAmount.setText(videoDetailModel.getBrowseNum());
                             jzVideo.setUp(
                                     videoDetailModel.getVideopath()
-                                    , 0, "");
+                                    , JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
                             // The image list may be missing or shorter than the catalog; positions
                             // without an image keep the current thumbnail.
                             if (videoImageModels != null && videoImageModels.size() > position) {

@@ -189,7 +189,7 @@ public class UserInfoActivity extends TakePhotoActivity {
                 // The name has second resolution: 14 digits plus ".jpg", 18 characters.
                 String headImageName=Tools.getCurrentTime("yyyyMMddHHmmss")+".jpg";
                 if (headImageFile==null){//如果头像文件为空，就初始化默认文件
-                    headImageFile=new File("android.resource://com.dalvirex.meirong/mipmap/2130903061");
+                    headImageFile=new File("android.resource://com.dalvirex.meirong/mipmap/" + R.mipmap.ic_launcher);
                 }
                 // The text currently shown is sent, so fields the user did not edit go out as they
                 // were loaded. A head image file that does not exist (as the resource URI above) is

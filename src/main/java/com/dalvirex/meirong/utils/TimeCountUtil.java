@@ -33,7 +33,7 @@ public class TimeCountUtil extends CountDownTimer {
         btn.setTextColor(mActivity.getResources().getColor(R.color.white));
         // setBackground exists only from API 16, so older versions use setBackgroundDrawable,
         // which is why NewApi is suppressed.
-        if(Build.VERSION.SDK_INT < 16 ) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ) {
         	btn.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.shape_button_back_gray));
         }else {
         	btn.setBackground(mActivity.getResources().getDrawable(R.drawable.shape_button_back_gray));
@@ -49,7 +49,7 @@ public class TimeCountUtil extends CountDownTimer {
         
         btn.setTextColor(mActivity.getResources().getColor(R.color.white));
         Drawable imagebakground=mActivity.getResources().getDrawable(R.drawable.shape_login);
-        if(Build.VERSION.SDK_INT >= 16 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ) {
         	btn.setBackground(imagebakground);
         }else {
         	btn.setBackgroundDrawable(imagebakground);
