@@ -33,7 +33,7 @@ public class DialogUtils {
     * gives 1080 * 84 / 100 = 907 px, since integer division drops the fraction.
     */
    public static void showDialog2(Activity context, String okBtnTxt, String cancelTxt, String contentTxt, DialogUtils.MyDialogOkOnclickListener okOnclickListener, DialogUtils.MyDialogCancelOnclickListener cancelOnclickListener) {
-      View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, (ViewGroup)null);
+      View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
       dialog = new Dialog(context, R.style.my_dialog);
       dialog.setContentView(view);
       dialog.getWindow().setGravity(Gravity.CENTER);

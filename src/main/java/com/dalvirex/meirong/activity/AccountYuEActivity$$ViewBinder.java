@@ -1,29 +1,22 @@
 package com.dalvirex.meirong.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalvirex.meirong.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Fills each annotated field of AccountYuEActivity from the view with the matching id. It also
  * routes clicks on back_btn and tixian_btn to onViewClicked.
  */
 public class AccountYuEActivity$$ViewBinder<T extends AccountYuEActivity> implements ButterKnife.ViewBinder<T> {
-   public AccountYuEActivity$$ViewBinder() {
-   }
-
    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
       // findRequiredView fails at bind time when the layout lacks the id. The text names the field
       // in that error.
-      View view = (View)finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
-      target.backBtn = (LinearLayout)finder.castView(view, R.id.back_btn, "field 'backBtn'");
+      View view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+      target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
       // The debouncing listener ignores rapid repeated taps, so one burst of taps cannot open
       // several withdrawal dialogs.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,30 +24,29 @@ public class AccountYuEActivity$$ViewBinder<T extends AccountYuEActivity> implem
             target.onViewClicked(p0);
          }
       });
-      view = (View)finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
-      target.titleTv = (TextView)finder.castView(view, R.id.title_tv, "field 'titleTv'");
-      view = (View)finder.findRequiredView(source, R.id.save_btn, "field 'saveBtn'");
-      target.saveBtn = (TextView)finder.castView(view, R.id.save_btn, "field 'saveBtn'");
-      view = (View)finder.findRequiredView(source, R.id.line_view, "field 'lineView'");
-      // line_view is stored as a plain View, so no cast is needed.
+      view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+      target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
+      view = finder.findRequiredView(source, R.id.save_btn, "field 'saveBtn'");
+      target.saveBtn = finder.castView(view, R.id.save_btn, "field 'saveBtn'");
+      view = finder.findRequiredView(source, R.id.line_view, "field 'lineView'");
       target.lineView = view;
-      view = (View)finder.findRequiredView(source, R.id.yu_e_tv, "field 'yuETv'");
-      target.yuETv = (TextView)finder.castView(view, R.id.yu_e_tv, "field 'yuETv'");
-      view = (View)finder.findRequiredView(source, R.id.tixian_btn, "field 'tixianBtn' and method 'onViewClicked'");
-      target.tixianBtn = (TextView)finder.castView(view, R.id.tixian_btn, "field 'tixianBtn'");
+      view = finder.findRequiredView(source, R.id.yu_e_tv, "field 'yuETv'");
+      target.yuETv = finder.castView(view, R.id.yu_e_tv, "field 'yuETv'");
+      view = finder.findRequiredView(source, R.id.tixian_btn, "field 'tixianBtn' and method 'onViewClicked'");
+      target.tixianBtn = finder.castView(view, R.id.tixian_btn, "field 'tixianBtn'");
       view.setOnClickListener(new DebouncingOnClickListener() {
          public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      view = (View)finder.findRequiredView(source, R.id.leiji_shouyi_tv, "field 'leijiShouyiTv'");
-      target.leijiShouyiTv = (TextView)finder.castView(view, R.id.leiji_shouyi_tv, "field 'leijiShouyiTv'");
-      view = (View)finder.findRequiredView(source, R.id.yitixian_tv, "field 'yitixianTv'");
-      target.yitixianTv = (TextView)finder.castView(view, R.id.yitixian_tv, "field 'yitixianTv'");
-      view = (View)finder.findRequiredView(source, R.id.mingxi_listview, "field 'mingxiListview'");
-      target.mingxiListview = (ListView)finder.castView(view, R.id.mingxi_listview, "field 'mingxiListview'");
-      view = (View)finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-      target.refreshLayout = (SmartRefreshLayout)finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+      view = finder.findRequiredView(source, R.id.leiji_shouyi_tv, "field 'leijiShouyiTv'");
+      target.leijiShouyiTv = finder.castView(view, R.id.leiji_shouyi_tv, "field 'leijiShouyiTv'");
+      view = finder.findRequiredView(source, R.id.yitixian_tv, "field 'yitixianTv'");
+      target.yitixianTv = finder.castView(view, R.id.yitixian_tv, "field 'yitixianTv'");
+      view = finder.findRequiredView(source, R.id.mingxi_listview, "field 'mingxiListview'");
+      target.mingxiListview = finder.castView(view, R.id.mingxi_listview, "field 'mingxiListview'");
+      view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+      target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
    }
 
    /**

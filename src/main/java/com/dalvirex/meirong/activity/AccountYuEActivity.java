@@ -65,7 +65,7 @@ public class AccountYuEActivity extends MyBaseActivity {
    @Bind(R.id.refreshLayout)
    SmartRefreshLayout refreshLayout;
    YuEMingxiAdapter yuEMingxiAdapter;
-   List<YuEMingxiModel> mingxiModels = new ArrayList();
+   List<YuEMingxiModel> mingxiModels = new ArrayList<>();
    /**
     * A response with fewer rows than this is treated as the last page and turns load-more off.
     */
@@ -73,9 +73,6 @@ public class AccountYuEActivity extends MyBaseActivity {
    private int pageNum = 1;
    private UserInfoModel currUserInfo;
    private MyApp application;
-
-   public AccountYuEActivity() {
-   }
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
@@ -115,10 +112,9 @@ public class AccountYuEActivity extends MyBaseActivity {
       });
       this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
          public void onLoadMore(RefreshLayout refreshLayout) {
-            AccountYuEActivity accountYuEActivity = AccountYuEActivity.this;
             // The page number is advanced before the request is sent. A failed request lowers it
             // again, and a pull-to-refresh sets it back to 1.
-            ++accountYuEActivity.pageNum;
+            ++AccountYuEActivity.this.pageNum;
             AccountYuEActivity.this.getUserInfo(MyApp.getLoginId(), AccountYuEActivity.this.pageNum, AccountYuEActivity.this.pageSize);
          }
       });
@@ -131,7 +127,7 @@ public class AccountYuEActivity extends MyBaseActivity {
       // requestCode is not checked, so either withdrawal screen can send back result code 2. The
       // new balance is read from the "YuE" extra and defaults to 0.0 when that extra is absent.
       if (resultCode == 2 && data != null) {
-         double d = data.getDoubleExtra("YuE", 0.0D);
+         double d = data.getDoubleExtra("YuE", 0.0);
          this.yuETv.setText(String.valueOf(d));
       }
 
@@ -146,7 +142,7 @@ public class AccountYuEActivity extends MyBaseActivity {
       case R.id.tixian_btn:
          // Request code 1 goes to TixianZFBActivity and 2 goes to TixianYHKActivity. The chooser
          // is dismissed right after either one is started.
-         final FooterDialog footerDialog = (new FooterDialog(this)).builder();
+         final FooterDialog footerDialog = new FooterDialog(this).builder();
          footerDialog.setCancelable(true);
          footerDialog.setCanceledOnTouchOutside(true);
          footerDialog.setOnZhifubaoClickListener(new FooterDialog.OnZhifubaoClickListener() {
@@ -176,7 +172,7 @@ public class AccountYuEActivity extends MyBaseActivity {
     * the callback compares against this value.
     */
    private void getUserInfo(String id, final int pageNumer, final int pageSize) {
-      Map<String, Object> parameters = new HashMap();
+      Map<String, Object> parameters = new HashMap<>();
       parameters.put("id", id);
       parameters.put("pageNumber", pageNumer);
       parameters.put("pageSize", pageSize);

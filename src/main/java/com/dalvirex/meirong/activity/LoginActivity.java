@@ -99,7 +99,7 @@ public class LoginActivity extends MyBaseActivity {
                 }
 
                 //60秒倒计时
-                com.dalvirex.meirong.utils.TimeCountUtil timeCountUtil = new TimeCountUtil(LoginActivity.this, 60000, 1000, codeBtn);
+                TimeCountUtil timeCountUtil = new TimeCountUtil(LoginActivity.this, 60000, 1000, codeBtn);
                 timeCountUtil.start();
                 //请求获取验证码
                 getAuthCode(tel);

@@ -134,7 +134,7 @@ public class MyTuiJianActivity extends MyBaseActivity {
     }
 
     private void getMyTuijianList(String id, String tgrId, int pageNumber, final int pageSize) {
-        Map<String, Object> parameters = new HashMap();
+        Map<String, Object> parameters = new HashMap<>();
         parameters.put("access_id", id);
         parameters.put("tgrId", tgrId);
         parameters.put("pageNumber", pageNumber);

@@ -143,7 +143,7 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
     }
 
     private void getMyTuijianList(String id, String tgrId, int pageNumber, final int pageSize) {
-        Map<String, Object> parameters = new HashMap();
+        Map<String, Object> parameters = new HashMap<>();
         parameters.put("access_id", id);
         parameters.put("tgrId", tgrId);
         parameters.put("pageNumber", pageNumber);

@@ -1,16 +1,11 @@
 package com.dalvirex.meirong.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalvirex.meirong.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife帮助类
@@ -29,25 +24,25 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
 
         View view;
         view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
-        target.backBtn = (ImageView) finder.castView(view, R.id.back_btn, "field 'backBtn'");
+        target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.sousuoEt = (EditText) finder.castView(finder.findRequiredView(source, R.id.sousuo_et, "field 'sousuoEt'"), R.id.sousuo_et, "field 'sousuoEt'");
+        target.sousuoEt = finder.castView(finder.findRequiredView(source, R.id.sousuo_et, "field 'sousuoEt'"), R.id.sousuo_et, "field 'sousuoEt'");
         view = finder.findRequiredView(source, R.id.sousuo_btn, "field 'sousuoBtn' and method 'onViewClicked'");
-        target.sousuoBtn = (TextView) finder.castView(view, R.id.sousuo_btn, "field 'sousuoBtn'");
+        target.sousuoBtn = finder.castView(view, R.id.sousuo_btn, "field 'sousuoBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.resultListview = (ListView) finder.castView(finder.findRequiredView(source, R.id.result_listview, "field 'resultListview'"), R.id.result_listview, "field 'resultListview'");
+        target.resultListview = finder.castView(finder.findRequiredView(source, R.id.result_listview, "field 'resultListview'"), R.id.result_listview, "field 'resultListview'");
         target.refreshLayout =
-                (SmartRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
+                finder.castView(finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
     }
 
     /**

@@ -215,9 +215,8 @@ public class TixianYHKActivity extends MyBaseActivity {
                         JSONObject retJSO = re.optJSONObject("result");
                         // If the "result" object is missing, retJSO is null and this call throws.
                         // The catch then shows "数据异常".
-                        String countString = retJSO.optString("money");
                         // Within this class the value is used only for the balance label.
-                        keyongYueAmount = countString;
+                        keyongYueAmount = retJSO.optString("money");
                         yuETv.setText("可用金额" + keyongYueAmount + "元");
                     }
                 } catch (Exception e) {

@@ -71,10 +71,10 @@ public class UpdateInfoActivity extends MyBaseActivity implements View.OnClickLi
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The clear icon shows only while the field has text.
                 if (charSequence.length() < 1) {
-                    clearInput.setVisibility(android.view.View.GONE);
+                    clearInput.setVisibility(View.GONE);
 
                 } else {
-                    clearInput.setVisibility(android.view.View.VISIBLE);
+                    clearInput.setVisibility(View.VISIBLE);
                 }
             }
 
