@@ -314,9 +314,9 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
         // opens the web view. With none of them the click does nothing. position indexes
         // lunboList, because the handler builds one banner image per entry in the same order.
         if (lunboList.get(position).getJumpId() != null && !lunboList.get(position).getJumpId().equals("")) {
-            Intent intent1 = new Intent(ShipinActivity.this, ShipinXqActivity.class);
-            intent1.putExtra("videoId", lunboList.get(position).getJumpId());
-            startActivity(intent1);
+            Intent intent = new Intent(ShipinActivity.this, ShipinXqActivity.class);
+            intent.putExtra("videoId", lunboList.get(position).getJumpId());
+            startActivity(intent);
         } else {
             Intent intent = new Intent(ShipinActivity.this, WebViewActivity.class);
             if (lunboList.get(position).getUserLink() != null && !lunboList.get(position).getUserLink().equals("")) {

@@ -195,8 +195,8 @@ public class TixianZFBActivity extends MyBaseActivity {
                     // Any reply other than success "true" leaves the balance text unchanged. A
                     // missing "result" object throws here and ends in the catch below.
                     if (re.optString("success").equalsIgnoreCase("true")) {
-                        JSONObject result1 = re.optJSONObject("result");
-                        keyongYueAmount = result1.optString("money");
+                        JSONObject retJSO = re.optJSONObject("result");
+                        keyongYueAmount = retJSO.optString("money");
                         yuETv.setText("可用金额" + keyongYueAmount + "元");
                     }
                 } catch (Exception e) {

@@ -57,26 +57,26 @@ public abstract class MeirongActivity extends BaseActivity implements
      * 把状态栏高度设置成系统状态栏高度
      */
     public void zhuangtai_v() {
-        int statusBarHeight1 = -1;
+        int statusBarHeight = -1;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        Log.e("SunQ", "状态栏-方法1:" + statusBarHeight1);
+        Log.e("SunQ", "状态栏-方法1:" + statusBarHeight);
         View zhuangtaiView = findViewById(R.id.title_padding);
-        ViewGroup.LayoutParams layoutParams4 = zhuangtaiView.getLayoutParams();
-        layoutParams4.height = statusBarHeight1;
-        zhuangtaiView.setLayoutParams(layoutParams4);
+        ViewGroup.LayoutParams layoutParams = zhuangtaiView.getLayoutParams();
+        layoutParams.height = statusBarHeight;
+        zhuangtaiView.setLayoutParams(layoutParams);
     }
 
     /**
      * 设置EditText失去焦点
      */
-    public void jiaodian_v(View view1) {
-        view1.requestFocus();
-        view1.setFocusable(true);
-        view1.setFocusableInTouchMode(true);
+    public void jiaodian_v(View view) {
+        view.requestFocus();
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
     }
 }
