@@ -232,18 +232,10 @@ public class AccountYuEActivity extends MyBaseActivity {
                      AccountYuEActivity.this.refreshLayout.setEnableLoadMore(true);
                   }
                } else {
-                  AccountYuEActivity.this.refreshLayout.finishRefresh();
-                  AccountYuEActivity.this.refreshLayout.finishLoadMore();
-                  if (pageNumer > 1) {
-                     AccountYuEActivity.this.pageNum--;
-                  }
+                  AccountYuEActivity.this.pageFailed(pageNumer);
                }
             } catch (Exception e) {
-               AccountYuEActivity.this.refreshLayout.finishRefresh();
-               AccountYuEActivity.this.refreshLayout.finishLoadMore();
-               if (pageNumer > 1) {
-                  AccountYuEActivity.this.pageNum--;
-               }
+               AccountYuEActivity.this.pageFailed(pageNumer);
                // Any parse problem, including a missing "result" object, ends up here as a generic
                // toast.
                ToastUtil.showToast(AccountYuEActivity.this, "数据异常");
@@ -253,11 +245,7 @@ public class AccountYuEActivity extends MyBaseActivity {
          }
 
          public void onFail(String retString) {
-            AccountYuEActivity.this.refreshLayout.finishRefresh();
-            AccountYuEActivity.this.refreshLayout.finishLoadMore();
-            if (pageNumer > 1) {
-               AccountYuEActivity.this.pageNum--;
-            }
+            AccountYuEActivity.this.pageFailed(pageNumer);
             try {
                // The failure body is expected to be JSON carrying a "msg" text.
                JSONObject re = new JSONObject(retString);
@@ -269,5 +257,17 @@ public class AccountYuEActivity extends MyBaseActivity {
 
          }
       });
+   }
+
+   /**
+    * Ends both spinners; a page after the first that failed is asked for again by the next
+    * load-more.
+    */
+   private void pageFailed(int pageNumber) {
+      this.refreshLayout.finishRefresh();
+      this.refreshLayout.finishLoadMore();
+      if (pageNumber > 1) {
+         --this.pageNum;
+      }
    }
 }

@@ -444,11 +444,7 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
                 } catch (Exception e) {
                     // Both indicators are finished because either a refresh or a load-more may be
                     // pending.
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                    if (pageNumber > 1) {
-                        pageNum--;
-                    }
+                    pageFailed(pageNumber);
 
                     ToastUtil.showToast(DianpuActivity.this,"数据异常");
                     e.printStackTrace();
@@ -457,11 +453,7 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
 
             @Override
             public void onFail(String retString) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                if (pageNumber > 1) {
-                    pageNum--;
-                }
+                pageFailed(pageNumber);
                 // A failure body is read as JSON for its msg field. Anything unparsable shows a
                 // generic toast instead.
                 try {
@@ -475,4 +467,15 @@ public class DianpuActivity extends MyBaseActivity implements OnBannerListener {
         });
     }
 
+    /**
+     * Ends both spinners; a page after the first that failed is asked for again by the next
+     * load-more.
+     */
+    private void pageFailed(int pageNumber) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNumber > 1) {
+            pageNum--;
+        }
+    }
 }

@@ -187,18 +187,10 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
                             refreshLayout.setEnableLoadMore(true);
                         }
                     } else {
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
-                        if (pageNumber > 1) {
-                            pageNum--;
-                        }
+                        pageFailed(pageNumber);
                     }
                 } catch (Exception e) {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                    if (pageNumber > 1) {
-                        pageNum--;
-                    }
+                    pageFailed(pageNumber);
                     ToastUtil.showToast(MyTuiJianActivity2.this, "数据异常");
                     e.printStackTrace();
                 }
@@ -206,11 +198,7 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
 
             @Override
             public void onFail(String retString) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                if (pageNumber > 1) {
-                    pageNum--;
-                }
+                pageFailed(pageNumber);
                 try {
                     // Error bodies are expected as JSON with a "msg" field. Anything else shows
                     // the generic toast.
@@ -222,5 +210,17 @@ public class MyTuiJianActivity2 extends MyBaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Ends both spinners; a page after the first that failed is asked for again by the next
+     * load-more.
+     */
+    private void pageFailed(int pageNumber) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNumber > 1) {
+            pageNum--;
+        }
     }
 }

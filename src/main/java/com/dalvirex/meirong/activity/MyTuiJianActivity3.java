@@ -168,18 +168,10 @@ public class MyTuiJianActivity3 extends MyBaseActivity {
                                     refreshLayout.setEnableLoadMore(true);
                                 }
                             }else{
-                                refreshLayout.finishRefresh();
-                                refreshLayout.finishLoadMore();
-                                if(pageNumber>1){
-                                    pageNum--;
-                                }
+                                pageFailed(pageNumber);
                             }
                         } catch (Exception e) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
-                            if(pageNumber>1){
-                                pageNum--;
-                            }
+                            pageFailed(pageNumber);
                             ToastUtil.showToast(MyTuiJianActivity3.this, "数据异常");
                             e.printStackTrace();
                         }
@@ -188,11 +180,7 @@ public class MyTuiJianActivity3 extends MyBaseActivity {
 
                     @Override
                     public void onFail(String retString) {
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
-                        if(pageNumber>1){
-                            pageNum--;
-                        }
+                        pageFailed(pageNumber);
                         try {
                             JSONObject re = new JSONObject(retString);
                             ToastUtil.showToast(MyTuiJianActivity3.this, re.optString("msg"));
@@ -202,5 +190,17 @@ public class MyTuiJianActivity3 extends MyBaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * Ends both spinners; a page after the first that failed is asked for again by the next
+     * load-more.
+     */
+    private void pageFailed(int pageNumber) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNumber > 1) {
+            pageNum--;
+        }
     }
 }

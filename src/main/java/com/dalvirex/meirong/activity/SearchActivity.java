@@ -249,11 +249,7 @@ public class SearchActivity extends MyBaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                    if (pageNumber > 1) {
-                        pageNum--;
-                    }
+                    pageFailed(pageNumber);
                     ToastUtil.showToast(SearchActivity.this, "数据异常");
                     e.printStackTrace();
                 }
@@ -261,11 +257,7 @@ public class SearchActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String retString) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                if (pageNumber > 1) {
-                    pageNum--;
-                }
+                pageFailed(pageNumber);
                 // The failure body is expected to be JSON, and its "msg" field is shown to the
                 // user.
                 try {
@@ -322,11 +314,7 @@ public class SearchActivity extends MyBaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                    if (pageNumber > 1) {
-                        pageNum--;
-                    }
+                    pageFailed(pageNumber);
                     ToastUtil.showToast(SearchActivity.this, "数据异常");
                     e.printStackTrace();
                 }
@@ -334,11 +322,7 @@ public class SearchActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String retString) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                if (pageNumber > 1) {
-                    pageNum--;
-                }
+                pageFailed(pageNumber);
                 try {
                     JSONObject re = new JSONObject(retString);
                     ToastUtil.showToast(SearchActivity.this, re.optString("msg"));
@@ -352,5 +336,15 @@ public class SearchActivity extends MyBaseActivity {
 
     }
 
-
+    /**
+     * Ends both spinners; a page after the first that failed is asked for again by the next
+     * load-more.
+     */
+    private void pageFailed(int pageNumber) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNumber > 1) {
+            pageNum--;
+        }
+    }
 }

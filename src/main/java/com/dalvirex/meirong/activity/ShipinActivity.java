@@ -405,19 +405,11 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
                             refreshLayout.setEnableLoadMore(true);
                         }
                     } else {
-                        refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
-                        if (pageNumber > 1) {
-                            pageNum--;
-                        }
+                        pageFailed(pageNumber);
                     }
                 } catch (Exception e) {
                     //结束上拉加载
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.finishRefresh();
-                    if (pageNumber > 1) {
-                        pageNum--;
-                    }
+                    pageFailed(pageNumber);
                     ToastUtil.showToast(ShipinActivity.this, "数据异常");
 
                     e.printStackTrace();
@@ -426,11 +418,7 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
 
             @Override
             public void onFail(String retString) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                if (pageNumber > 1) {
-                    pageNum--;
-                }
+                pageFailed(pageNumber);
                 try {
                     JSONObject re = new JSONObject(retString);
                     // The failure body is read as JSON with a "msg" field; a non-JSON body shows
@@ -478,4 +466,16 @@ public class ShipinActivity extends MyBaseActivity implements OnBannerListener {
 
         }
     };
+
+    /**
+     * Ends both spinners; a page after the first that failed is asked for again by the next
+     * load-more.
+     */
+    private void pageFailed(int pageNumber) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNumber > 1) {
+            pageNum--;
+        }
+    }
 }
