@@ -198,6 +198,13 @@ public abstract class AppTestBase {
         Constant.BASEURL = base;
     }
 
+    /** Page 2 fails while the server cannot be reached; at the end once more it comes, to rows in all. */
+    protected void pageTwoAfterAFailure(ListView list, int rows) throws Exception {
+        failing(() -> toTheEnd(list));
+        toTheEndAgain(list);
+        waitFor("page 2", () -> list.getCount() == rows);
+    }
+
     /** Clicks as a user would and lets the posted work run (the click debounce included). */
     public static void click(View view) {
         assertTrue(view.performClick());

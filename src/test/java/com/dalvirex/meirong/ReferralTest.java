@@ -61,9 +61,7 @@ public class ReferralTest extends AppTestBase {
         Activity mine = referrals();
         ListView list = rows(mine, 20);
         assertEquals("总数：23人", text(mine, R.id.tuijian_num));
-        failing(() -> toTheEnd(list));
-        toTheEndAgain(list);
-        waitFor("page 2", () -> list.getCount() == 23);
+        pageTwoAfterAFailure(list, 23);
         assertEquals("13900000030", row(list, 22).get(1));
     }
 

@@ -92,9 +92,7 @@ public class SearchTest extends AppTestBase {
         ListView list = rows(this, search, 20);
         failing(refresh::autoRefresh);
         assertFalse(refresh.isRefreshing());
-        failing(() -> toTheEnd(list));
-        toTheEndAgain(list);
-        waitFor("page 2", () -> list.getCount() == 23);
+        pageTwoAfterAFailure(list, 23);
     }
 
     /** The search screen as the videos ("1") or shops ("2") screen opens it. */

@@ -92,9 +92,7 @@ public class ShopTest extends AppTestBase {
     public void aPageThatFailedIsAskedAgain() throws Exception {
         Activity shops = fromHome(this, R.id.dianpu);
         ListView list = rows(this, shops, 20);
-        failing(() -> toTheEnd(list));
-        toTheEndAgain(list);
-        waitFor("page 2", () -> list.getCount() == 23);
+        pageTwoAfterAFailure(list, 23);
     }
 
     @Test

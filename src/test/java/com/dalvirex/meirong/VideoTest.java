@@ -131,9 +131,7 @@ public class VideoTest extends AppTestBase {
         refresh.autoRefresh();
         waitFor("the refresh to end", () -> !refresh.isRefreshing());
         Constant.BASEURL = base;
-        failing(() -> toTheEnd(list));
-        toTheEndAgain(list);
-        waitFor("page 2", () -> list.getCount() == 23);
+        pageTwoAfterAFailure(list, 23);
     }
 
     @Test
